@@ -1,0 +1,7 @@
+package com.garnoren.cirrus.infra.criptografia.servico;
+
+public interface ChaveSecreta {
+
+	String getKey();
+
+}
