@@ -249,8 +249,7 @@ public final class Mascara {
 			throw new IllegalArgumentException("Campo para formatação não pode ser null.");
 		}
 
-		// The fully qualified name selects the class with the same simple name in another package.
-		String valor = cirrusface.apresentacao.Mascara.setMascaraValor(campo);
+		String valor = setMaskDinheiro(campo);
 		// Everything from the first comma on is dropped, so "1.234,56" becomes "1.234".
 		valor = valor.substring(0, valor.indexOf(","));
 

@@ -1,6 +1,6 @@
 package com.garnoren.cirrus.infra.ireport;
 
-import cirrusface.infra.relatorio.RelatorioException;
+import com.garnoren.cirrus.infra.exceptions.RelatorioException;
 
 import com.garnoren.cirrus.util.facades.FacadeFile;
 

@@ -12,10 +12,11 @@ public class JndiBeanImp<T> implements JndiBean<T> {
 	private String entrada;
 	
 	@Override
+	@SuppressWarnings("unchecked")
 	public T get() {
 		// The lookup runs on every call. entrada must be set first, and the result is cast to T
 		// without a check.
-		return TomcatUtils.getObjetoJNDI(entrada, Object.class);
+		return (T) TomcatUtils.getObjetoJNDI(entrada, Object.class);
 	}
 
 	public void setEntrada(String entrada) {

@@ -1,6 +1,6 @@
 package com.garnoren.cirrus.jsf.conversor;
 
-import cirrusface.utilitarios.Validacao;
+import com.garnoren.cirrus.util.validacao.Val;
 
 import com.garnoren.cirrus.util.Mascara;
 
@@ -36,7 +36,7 @@ public class CepConverter implements Converter {
 
 	public Object getAsObject(FacesContext contexto, UIComponent componente, String texto) throws ConverterException {
 		// Empty input yields null in the model.
-		if (!Validacao.estaVazio(texto)) {
+		if (!Val.vazio(texto)) {
 			return Mascara.retirarMaskCep(texto); // retira a mascara
 		}
 		return null;

@@ -1,6 +1,6 @@
 package com.garnoren.cirrus.jsf.conversor;
 
-import cirrusface.utilitarios.Validacao;
+import com.garnoren.cirrus.util.validacao.Val;
 
 import com.garnoren.cirrus.util.Mascara;
 
@@ -28,7 +28,7 @@ public class CnpjConverter implements Converter {
 
 	public Object getAsObject(FacesContext contexto, UIComponent componente, String texto) throws ConverterException {
 		// Empty input yields null; otherwise the model receives the unmasked text.
-		if (!Validacao.estaVazio(texto)) {
+		if (!Val.vazio(texto)) {
 			return Mascara.retirarMaskCnpj(texto); // retira a mascara
 		}
 		return null;

@@ -1,6 +1,6 @@
 package com.garnoren.cirrus.jsf.conversor;
 
-import cirrusface.utilitarios.Validacao;
+import com.garnoren.cirrus.util.validacao.Val;
 
 import com.garnoren.cirrus.util.Bean;
 import com.garnoren.cirrus.util.Mascara;
@@ -38,7 +38,7 @@ public class CodigoAgenciaConverter implements Converter {
 	}
 
 	public Object getAsObject(FacesContext contexto, UIComponent componente, String texto) throws ConverterException {
-		if (!Validacao.estaVazio(texto)) {
+		if (!Val.vazio(texto)) {
 			return Mascara.retirarMaskCodigoAgencia(texto); // retira a mascara
 		}
 		return null;

@@ -1,6 +1,6 @@
 package com.garnoren.cirrus.jsf.conversor;
 
-import cirrusface.utilitarios.Validacao;
+import com.garnoren.cirrus.util.validacao.Val;
 
 import com.garnoren.cirrus.util.Bean;
 import com.garnoren.cirrus.util.Mascara;
@@ -29,7 +29,7 @@ public class CpfConverter implements Converter {
 	}
 
 	public Object getAsObject(FacesContext contexto, UIComponent componente, String texto) throws ConverterException {
-		if (!Validacao.estaVazio(texto)) {
+		if (!Val.vazio(texto)) {
 			// Empty input yields null; otherwise the model receives the unmasked text.
 			return Mascara.retirarMaskCpf(texto); // retira a mascara
 		}

@@ -1,6 +1,6 @@
 package com.garnoren.cirrus.jsf.conversor;
 
-import cirrusface.utilitarios.Validacao;
+import com.garnoren.cirrus.util.validacao.Val;
 
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
@@ -39,7 +39,7 @@ public class DataConverter implements Converter {
 	 */
 	public Object getAsObject(FacesContext contexto, UIComponent componente, String texto) throws ConverterException {
 
-		if (!Validacao.estaVazio(texto)) {
+		if (!Val.vazio(texto)) {
 			try {
 				// Positions are fixed and the separators at 2 and 5 are never checked, so any
 				// character there is accepted. The result is still a String.

@@ -1,6 +1,6 @@
 package com.garnoren.cirrus.jsf.conversor;
 
-import cirrusface.utilitarios.Validacao;
+import com.garnoren.cirrus.util.validacao.Val;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -39,7 +39,7 @@ public class DataMeiaNoiteConverter implements Converter {
 	 */
 	public Object getAsObject(FacesContext contexto, UIComponent componente, String texto) throws ConverterException {
 
-		if (Validacao.estaVazio(texto))
+		if (Val.vazio(texto))
 			return null;
 
 		try {

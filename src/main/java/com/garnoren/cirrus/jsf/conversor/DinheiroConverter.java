@@ -1,6 +1,6 @@
 package com.garnoren.cirrus.jsf.conversor;
 
-import cirrusface.utilitarios.Validacao;
+import com.garnoren.cirrus.util.validacao.Val;
 
 import com.garnoren.cirrus.util.Mascara;
 
@@ -41,7 +41,7 @@ public class DinheiroConverter implements Converter {
 	 * Retira mascara do objeto
 	 */
 	public Object getAsObject(FacesContext contexto, UIComponent componente, String texto) throws ConverterException {
-		if (Validacao.estaVazio(texto)) {
+		if (Val.vazio(texto)) {
 			return null;
 		}
 		try {

@@ -1,6 +1,6 @@
 package com.garnoren.cirrus.jsf.conversor;
 
-import cirrusface.utilitarios.Validacao;
+import com.garnoren.cirrus.util.validacao.Val;
 
 import com.garnoren.cirrus.util.Mascara;
 
@@ -35,7 +35,7 @@ public class FoneConverter implements Converter {
 	}
 
 	public Object getAsObject(FacesContext contexto, UIComponent componente, String texto) throws ConverterException {
-		if (!Validacao.estaVazio(texto)) {
+		if (!Val.vazio(texto)) {
 			// Empty input yields null in the model.
 			return Mascara.retirarMaskFone(texto); // retira a mascara
 		}

@@ -1,0 +1,34 @@
+package com.garnoren.cirrus.negocio.dominio.beanvalidation;
+
+import com.garnoren.cirrus.negocio.dominio.beanvalidation.validator.ValidacaoCnpj;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import javax.validation.Constraint;
+import javax.validation.Payload;
+
+/**
+ * CNPJ válido.
+ * O validador gera a sua própria mensagem a partir do rótulo.
+ */
+@Documented
+@Constraint(validatedBy = ValidacaoCnpj.class)
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Cnpj {
+
+	/**
+	 * Nome do campo nas mensagens.
+	 */
+	String rotulo();
+
+	String message() default "";
+
+	Class<?>[] groups() default {};
+
+	Class<? extends Payload>[] payload() default {};
+}

@@ -1,0 +1,39 @@
+package com.garnoren.cirrus.negocio.dominio.beanvalidation;
+
+import com.garnoren.cirrus.negocio.dominio.beanvalidation.validator.ValidacaoTinystring;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import javax.validation.Constraint;
+import javax.validation.Payload;
+
+/**
+ * Valor entre os valores permitidos.
+ * O validador gera a sua própria mensagem a partir do rótulo.
+ */
+@Documented
+@Constraint(validatedBy = ValidacaoTinystring.class)
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Tinystring {
+
+	/**
+	 * Nome do campo nas mensagens.
+	 */
+	String rotulo();
+
+	/**
+	 * Valores permitidos.
+	 */
+	String[] valores();
+
+	String message() default "";
+
+	Class<?>[] groups() default {};
+
+	Class<? extends Payload>[] payload() default {};
+}

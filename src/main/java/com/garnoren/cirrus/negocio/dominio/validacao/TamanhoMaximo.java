@@ -1,0 +1,22 @@
+package com.garnoren.cirrus.negocio.dominio.validacao;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Tamanho máximo do campo.
+ * Lida pelo {@link ValidadorCirrus}.
+ */
+@Documented
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface TamanhoMaximo {
+
+	/**
+	 * Quantidade máxima de caracteres.
+	 */
+	int maximo();
+}
