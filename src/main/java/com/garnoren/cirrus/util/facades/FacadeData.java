@@ -739,7 +739,7 @@ public final class FacadeData {
 		case 1:
 			return "Janeiro";
 		case 2:
-			return "Feveiro";
+			return "Fevereiro";
 		case 3:
 			return "Março";
 		case 4:
