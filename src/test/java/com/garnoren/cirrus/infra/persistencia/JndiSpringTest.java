@@ -1,0 +1,76 @@
+package com.garnoren.cirrus.infra.persistencia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.garnoren.cirrus.infra.jndi.JndiBeanImp;
+import com.garnoren.cirrus.infra.spring.PostProcessorJTA;
+import com.garnoren.cirrus.infra.spring.SpringUtils;
+import com.garnoren.cirrus.infra.tomcat.TomcatUtils;
+
+import java.sql.Connection;
+import java.util.Hashtable;
+
+import javax.persistence.spi.PersistenceUnitTransactionType;
+import javax.sql.DataSource;
+
+import org.apache.tomcat.dbcp.dbcp.BasicDataSource;
+import org.junit.Test;
+import org.springframework.context.support.GenericApplicationContext;
+import org.springframework.mock.jndi.SimpleNamingContextBuilder;
+import org.springframework.orm.jpa.persistenceunit.MutablePersistenceUnitInfo;
+
+@SuppressWarnings("deprecation")
+public class JndiSpringTest {
+
+	@Test
+	public void tomcatUtilsEJndiBean() throws Exception {
+		BasicDataSource pool = new BasicDataSource();
+		pool.setDriverClassName("org.h2.Driver");
+		pool.setUrl("jdbc:h2:mem:jndi");
+		SimpleNamingContextBuilder jndi = SimpleNamingContextBuilder.emptyActivatedContextBuilder();
+		jndi.bind("java:comp/env/jdbc/banco", pool);
+		jndi.bind("java:comp/env/texto", "valor");
+
+		DataSource ds = TomcatUtils.getObjetoJNDI("jdbc/banco", DataSource.class);
+		assertSame(pool, ds);
+		Connection conexao = ds.getConnection();
+		conexao.close();
+		assertEquals("valor", TomcatUtils.getObjetoJNDI("texto", String.class, new Hashtable<String, String>()));
+
+		JndiBeanImp<String> bean = new JndiBeanImp<String>();
+		bean.setEntrada("texto");
+		assertEquals("valor", bean.get());
+
+		TomcatUtils.fecharDataSource("jdbc/banco");
+		assertTrue(pool.isClosed());
+		try {
+			TomcatUtils.getObjetoJNDI("nada", Object.class);
+			fail();
+		} catch (IllegalArgumentException e) {
+			assertTrue(e.getMessage().startsWith("Erro na busca de um objeto JNDI do tomcat"));
+		}
+	}
+
+	@Test
+	public void springUtilsEPostProcessor() {
+		try {
+			SpringUtils.getBean("texto", String.class);
+			fail();
+		} catch (IllegalStateException e) {
+			assertTrue(e.getMessage().contains("não foi registrado"));
+		}
+		GenericApplicationContext contexto = new GenericApplicationContext();
+		contexto.registerBean("springUtils", SpringUtils.class);
+		contexto.registerBean("texto", String.class, "olá");
+		contexto.refresh();
+		assertEquals("olá", SpringUtils.getBean("texto", String.class));
+		contexto.close();
+
+		MutablePersistenceUnitInfo unidade = new MutablePersistenceUnitInfo();
+		new PostProcessorJTA().postProcessPersistenceUnitInfo(unidade);
+		assertEquals(PersistenceUnitTransactionType.JTA, unidade.getTransactionType());
+	}
+}
