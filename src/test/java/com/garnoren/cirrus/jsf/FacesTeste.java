@@ -11,6 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.el.BeanNameELResolver;
+import javax.el.BeanNameResolver;
 import javax.el.ELContext;
 import javax.el.ExpressionFactory;
 import javax.el.StandardELContext;
@@ -34,7 +36,7 @@ public abstract class FacesTeste extends FacesContext {
 	/** Mensagens adicionadas ao contexto. */
 	public static final List<FacesMessage> MENSAGENS = new ArrayList<FacesMessage>();
 
-	public static FacesContext iniciar(final MockHttpServletRequest req, MockHttpServletResponse res, Map<String, Object> beans) {
+	public static FacesContext iniciar(final MockHttpServletRequest req, MockHttpServletResponse res, final Map<String, Object> beans) {
 		FacesContext fc = mock(FacesContext.class);
 		ExternalContext ec = mock(ExternalContext.class);
 		when(fc.getExternalContext()).thenReturn(ec);
@@ -66,9 +68,18 @@ public abstract class FacesTeste extends FacesContext {
 
 		ExpressionFactory fabrica = ExpressionFactory.newInstance();
 		StandardELContext el = new StandardELContext(fabrica);
-		for (Map.Entry<String, Object> bean : beans.entrySet()) {
-			el.getVariableMapper().setVariable(bean.getKey(), fabrica.createValueExpression(bean.getValue(), Object.class));
-		}
+		// como no JSF, um nome que não é bean resolve para null
+		el.addELResolver(new BeanNameELResolver(new BeanNameResolver() {
+			@Override
+			public boolean isNameResolved(String nome) {
+				return true;
+			}
+
+			@Override
+			public Object getBean(String nome) {
+				return beans.get(nome);
+			}
+		}));
 		Application aplicacao = mock(Application.class);
 		when(aplicacao.getExpressionFactory()).thenReturn(fabrica);
 		when(fc.getApplication()).thenReturn(aplicacao);

@@ -28,8 +28,9 @@ public class MesAnoConverter implements Converter {
 			return null;
 		};
 		
-		// Only the slashes are removed; the remaining characters keep their typed order.
+		// "MM/yyyy" volta ao formato "yyyyMM" que getAsString recebe.
 		texto = texto.replace("/", "");
+		texto = texto.substring(2) + texto.substring(0, 2);
 		
 		return texto;
 	}
