@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 import com.garnoren.cirrus.infra.jndi.JndiBeanImp;
 import com.garnoren.cirrus.infra.spring.PostProcessorJTA;
 import com.garnoren.cirrus.infra.spring.SpringUtils;
+import com.garnoren.cirrus.infra.spring.SpringUtilsAntigo;
+import com.garnoren.cirrus.util.WebUtils;
 import com.garnoren.cirrus.infra.tomcat.TomcatUtils;
 
 import java.sql.Connection;
@@ -20,7 +22,12 @@ import org.apache.tomcat.dbcp.dbcp.BasicDataSource;
 import org.junit.Test;
 import org.springframework.context.support.GenericApplicationContext;
 import org.springframework.mock.jndi.SimpleNamingContextBuilder;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockServletContext;
 import org.springframework.orm.jpa.persistenceunit.MutablePersistenceUnitInfo;
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.GenericWebApplicationContext;
 
 @SuppressWarnings("deprecation")
 public class JndiSpringTest {
@@ -68,6 +75,25 @@ public class JndiSpringTest {
 		contexto.refresh();
 		assertEquals("olá", SpringUtils.getBean("texto", String.class));
 		contexto.close();
+
+		GenericWebApplicationContext web = new GenericWebApplicationContext();
+		web.registerBean("texto", String.class, "da web");
+		web.refresh();
+		MockServletContext servlet = new MockServletContext();
+		servlet.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
+		assertEquals("da web", SpringUtilsAntigo.getBean("texto", String.class, servlet));
+		WebUtils.setWebUtil(new MockHttpServletRequest(servlet), new MockHttpServletResponse());
+		try {
+			assertEquals("da web", SpringUtilsAntigo.getBean("texto", String.class));
+		} finally {
+			WebUtils.removeWebUtil();
+		}
+		try {
+			SpringUtilsAntigo.getBean("texto", String.class, null);
+			fail();
+		} catch (IllegalAccessError e) {
+			assertEquals("Campo obrigatório - servlet contexto", e.getMessage());
+		}
 
 		MutablePersistenceUnitInfo unidade = new MutablePersistenceUnitInfo();
 		new PostProcessorJTA().postProcessPersistenceUnitInfo(unidade);
