@@ -15,7 +15,7 @@ public final class Val {
 	private static final Pattern CNPJ = Pattern.compile("\\d{2}\\.?\\d{3}\\.?\\d{3}/?\\d{4}-?\\d{2}");
 	private static final Pattern CEP = Pattern.compile("\\d{5}-?\\d{3}");
 	private static final Pattern EMAIL = Pattern.compile("[\\w.%+-]+@[\\w-]+(\\.[\\w-]+)*\\.[A-Za-z]{2,}");
-	private static final Pattern FONE = Pattern.compile("\\(?\\d{2}\\)? ?\\d{4,5}-?\\d{4}");
+	private static final Pattern FONE = Pattern.compile("\\(?\\d{2}\\)? ?\\d{4,5}-?\\d{4,5}");
 	private static final Pattern TEXTO = Pattern.compile("[\\p{L}\\d ]+");
 	private static final Pattern NUMERO = Pattern.compile("\\d+");
 	private static final Pattern AGENCIA = Pattern.compile("\\d{4}-?\\d");
@@ -112,7 +112,11 @@ public final class Val {
 	 * @return
 	 */
 	public static boolean fone(final String fone) {
-		return formato(FONE, fone);
+		if (!formato(FONE, fone)) {
+			return false;
+		}
+		final int digitos = fone.replaceAll("\\D", "").length();
+		return digitos == 10 || digitos == 11;
 	}
 
 	/**

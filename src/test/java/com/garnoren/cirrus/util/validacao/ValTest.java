@@ -49,6 +49,8 @@ public class ValTest {
 		assertFalse(Val.email(""));
 		assertTrue(Val.fone("(61)3333-4444"));
 		assertTrue(Val.fone("61988887777"));
+		assertTrue(Val.fone("(61)9888-87777"));
+		assertFalse(Val.fone("(61)98888-87777"));
 		assertFalse(Val.fone("3333-4444"));
 		assertTrue(Val.dia("31"));
 		assertFalse(Val.dia("32"));
