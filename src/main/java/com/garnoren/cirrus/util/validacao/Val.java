@@ -140,7 +140,7 @@ public final class Val {
 	 * @return
 	 */
 	public static boolean texto(final String texto) {
-		return !vazio(texto) && formato(TEXTO, texto);
+		return formato(TEXTO, texto);
 	}
 
 	/**
@@ -229,7 +229,7 @@ public final class Val {
 	 * Cálculo dos dois dígitos verificadores (módulo 11) de CPF e CNPJ.
 	 */
 	private static boolean digitosVerificadores(final String numero, final int tamanho) {
-		if (numero.length() != tamanho || numero.matches("(\\d)\\1*")) {
+		if (numero.matches("(\\d)\\1*")) {
 			return false;
 		}
 		for (int posicao = tamanho - 2; posicao < tamanho; posicao++) {
