@@ -378,7 +378,7 @@ public final class Bean {
 	 * @param valor
 	 * @return
 	 */
-	public String setString(String valor) {
+	public static String setString(String valor) {
 		// A blank string is mapped to null. For example, "   " gives null, while " a " is returned
 		// untouched.
 		if (valor != null && valor.trim().equals("")) {

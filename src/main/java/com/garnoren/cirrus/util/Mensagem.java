@@ -43,7 +43,7 @@ public final class Mensagem {
 	public static final String TEMPO_LIMITE = "Tempo limite expirado ou usuário não autenticado.";
 	public static String acessoInvalido = "Acesso não permitido, entre em contato com o administrador.";
 	public static String rouboSessao = "Usuário autenticado com IP inconsistente. Por motivos de segurança a sessão "
-			+ "foi finalizada. Entre em contato com o adminstrador se caso o acesso for em ambiente"
+			+ "foi finalizada. Entre em contato com o administrador se caso o acesso for em ambiente"
 			+ " com IP dinâmico.";
 
 	// Erros de banco de dados

@@ -115,8 +115,9 @@ public class ConversoresTest {
 		combo.setId("cidade");
 		DominioConverter conversor = new DominioConverter();
 		Cidade brasilia = new Cidade(61L, "Brasília");
-		assertEquals("Brasília", conversor.getAsString(contexto, combo, brasilia));
-		assertSame(brasilia, conversor.getAsObject(contexto, combo, "61"));
+		String valor = conversor.getAsString(contexto, combo, brasilia);
+		assertEquals("61", valor);
+		assertSame(brasilia, conversor.getAsObject(contexto, combo, valor));
 		assertNull(conversor.getAsObject(contexto, combo, "62"));
 		assertNull(conversor.getAsString(contexto, combo, " "));
 		for (Object invalido : new Object[] { new SemId(), Integer.valueOf(1) }) {

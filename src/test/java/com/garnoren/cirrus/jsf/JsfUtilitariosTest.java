@@ -146,6 +146,12 @@ public class JsfUtilitariosTest {
 		FacadeDownload.downloadDelete(arquivo, "relatorio.pdf");
 		assertEquals("attachment; filename=relatorio.pdf", resposta.getHeader("Content-Disposition"));
 		assertFalse(arquivo.exists());
+		File csv = FacadeFile.criarArquivoTemp(".csv");
+		FacadeFile.gravar(csv.getPath(), "a;b".getBytes("UTF-8"));
+		resposta = new MockHttpServletResponse();
+		FacesTeste.iniciar(new MockHttpServletRequest(), resposta);
+		FacadeDownload.download(csv, "dados.csv");
+		assertEquals("application/octet-stream", resposta.getContentType());
 		try {
 			FacadeDownload.download(arquivo, "de novo.xls");
 			fail();

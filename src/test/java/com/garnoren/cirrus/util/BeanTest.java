@@ -37,6 +37,9 @@ public class BeanTest {
 		private Map<String, String> extras;
 	}
 
+	public static class ClienteEspecial extends Cliente {
+	}
+
 	private Cliente cliente() {
 		Cliente c = new Cliente();
 		c.nome = "  Ana ";
@@ -89,6 +92,9 @@ public class BeanTest {
 		c.endereco = null;
 		assertTrue(c.toString().startsWith("Cliente[nome=Ana;ativo=true;nascimento=null;endereco=null;"));
 		assertEquals("", Bean.toString(null));
+		ClienteEspecial especial = new ClienteEspecial();
+		((Cliente) especial).nome = "Bia";
+		assertTrue(especial.toString().startsWith("ClienteEspecial[nome=Bia;ativo=null;"));
 
 		c = cliente();
 		List<String> telefones = c.telefones;
@@ -108,6 +114,7 @@ public class BeanTest {
 		assertNull(Bean.setLong(0L));
 		assertNull(Bean.setBigDecimal(BigDecimal.ZERO));
 		assertNull(Bean.setBigInteger(BigInteger.ZERO));
+		assertNull(Bean.setString("   "));
 		assertEquals(Integer.valueOf(5), Bean.setInteger(5));
 		assertEquals(new BigDecimal("0.00"), Bean.setBigDecimal(new BigDecimal("0.00")));
 	}

@@ -45,7 +45,7 @@ public final class DominioConverter implements Converter {
 			// The object is kept in the view map under its key and this component's id so that
 			// getAsObject can find it after submit.
 			JSFUtils.setViewMap(context, valorChave.toString(), component.getId(), dominio);
-			return ((DominioDescricao) dominio).getCampoDescricao();
+			return valorChave.toString();
 		} else {
 			throw new IllegalStateException("O Dominio a ser convertido deve extender a classe DominioDescricao");
 		}

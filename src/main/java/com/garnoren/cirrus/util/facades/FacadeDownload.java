@@ -38,7 +38,7 @@ public final class FacadeDownload {
 	private static final String APP_DOCX = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
 	private static final String APP_PPT = "application/vnd.ms-powerpoint";
 	private static final String APP_PPTX= "application/vnd.openxmlformats-officedocument.presentationml.presentation";
-	private static final String APP_GERAL = CONTENT;
+	private static final String APP_GERAL = "application/octet-stream";
 	
 	/**
 	 *  Faz o PDF ser enviado como anexo (download) em vez de exibido inline.

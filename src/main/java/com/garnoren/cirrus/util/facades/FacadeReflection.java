@@ -47,11 +47,6 @@ public final class FacadeReflection {
 	 */
 	public static void getCampos(List<Field> colecao, Class<?> classeInicial, Class<?> classeLimite) {
 		List<Field> campos = Arrays.asList(classeInicial.getDeclaredFields());
-		// A class with no declared fields stops the walk, so its superclasses are not visited
-		// either.
-		if (campos.isEmpty()) {
-			return;
-		}
 		colecao.addAll(campos);
 		Class<?> superClasse = classeInicial.getSuperclass();
 		// The limit class itself is excluded. If it is never reached, the walk goes up to Object,
