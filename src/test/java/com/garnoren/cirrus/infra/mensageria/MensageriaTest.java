@@ -18,6 +18,7 @@ import com.garnoren.cirrus.infra.mensageria.imp.ProdutorImp;
 import com.garnoren.cirrus.infra.mensageria.servico.Consumidor;
 import com.garnoren.cirrus.infra.mensageria.servico.Fila;
 import com.garnoren.cirrus.infra.mensageria.servico.GerenciadorFila;
+import com.garnoren.cirrus.infra.mensageria.servico.GerenciadorMensageria;
 import com.garnoren.cirrus.infra.mensageria.servico.Mensagem;
 import com.garnoren.cirrus.infra.mensageria.servico.MensagemDao;
 import com.garnoren.cirrus.infra.mensageria.servico.MensagemException;
@@ -28,6 +29,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.scheduling.annotation.EnableAsync;
 
 public class MensageriaTest {
 
@@ -58,12 +63,27 @@ public class MensageriaTest {
 	/** Consumidor que recusa o corpo "falha". */
 	static class ConsumidorTeste implements Consumidor {
 		final List<String> processadas = new ArrayList<String>();
+		Thread thread;
 
 		public void processar(Mensagem msg) throws MensagemException {
+			thread = Thread.currentThread();
 			if ("falha".equals(msg.getCorpo())) {
 				throw new MensagemException("corpo recusado");
 			}
 			processadas.add(msg.getCorpo());
+		}
+	}
+
+	/** Uma aplicação com @EnableAsync e a mensageria síncrona como bean. */
+	@Configuration
+	@EnableAsync
+	static class Aplicacao {
+		@Bean
+		public GerenciadorMensageriaSincronaImp mensageria(GerenciadorFila pedidos) {
+			GerenciadorMensageriaSincronaImp mensageria = new GerenciadorMensageriaSincronaImp();
+			mensageria.setGerenciadorMonitor(new JndiBeanMonitorTesteImp());
+			mensageria.setFilas(Arrays.asList(pedidos));
+			return mensageria;
 		}
 	}
 
@@ -116,6 +136,29 @@ public class MensageriaTest {
 		mensageria.processar();
 		assertTrue(falha.getErros().matches("(.* - corpo recusado; ){2}"));
 		assertEquals(3, dao.alteracoes);
+	}
+
+	@Test
+	public void sincronaComEnableAsyncProcessaNaThreadDeQuemChama() throws Exception {
+		DaoMemoria dao = new DaoMemoria();
+		ConsumidorTeste consumidor = new ConsumidorTeste();
+		GerenciadorFila pedidos = fila("pedidos", dao, consumidor);
+		ProdutorImp produtor = new ProdutorImp();
+		produtor.setGerenciador(pedidos);
+		produtor.enviar(mensagem("pedido 1"));
+		produtor.enviar(mensagem("falha"));
+		AnnotationConfigApplicationContext contexto = new AnnotationConfigApplicationContext();
+		contexto.getBeanFactory().registerSingleton("pedidos", pedidos);
+		contexto.register(Aplicacao.class);
+		contexto.refresh();
+		try {
+			contexto.getBean(GerenciadorMensageria.class).processar();
+			assertEquals(StatusMensagem.FINALIZADA, dao.mensagens.get(0).getStatus());
+			assertEquals(StatusMensagem.ERRO, dao.mensagens.get(1).getStatus());
+			assertSame(Thread.currentThread(), consumidor.thread);
+		} finally {
+			contexto.close();
+		}
 	}
 
 	@Test

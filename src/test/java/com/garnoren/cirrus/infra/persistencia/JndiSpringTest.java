@@ -20,6 +20,7 @@ import javax.sql.DataSource;
 
 import org.apache.tomcat.dbcp.dbcp.BasicDataSource;
 import org.junit.Test;
+import org.springframework.beans.factory.support.RootBeanDefinition;
 import org.springframework.context.support.GenericApplicationContext;
 import org.springframework.mock.jndi.SimpleNamingContextBuilder;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -70,14 +71,14 @@ public class JndiSpringTest {
 			assertTrue(e.getMessage().contains("não foi registrado"));
 		}
 		GenericApplicationContext contexto = new GenericApplicationContext();
-		contexto.registerBean("springUtils", SpringUtils.class);
-		contexto.registerBean("texto", String.class, "olá");
+		contexto.registerBeanDefinition("springUtils", new RootBeanDefinition(SpringUtils.class));
+		contexto.getBeanFactory().registerSingleton("texto", "olá");
 		contexto.refresh();
 		assertEquals("olá", SpringUtils.getBean("texto", String.class));
 		contexto.close();
 
 		GenericWebApplicationContext web = new GenericWebApplicationContext();
-		web.registerBean("texto", String.class, "da web");
+		web.getBeanFactory().registerSingleton("texto", "da web");
 		web.refresh();
 		MockServletContext servlet = new MockServletContext();
 		servlet.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
