@@ -58,7 +58,7 @@ public abstract class AbstractCirrusException extends Exception {
 	 * @param mess mensagens do erro.
 	 */
 	public AbstractCirrusException(String[] mess) {
-		super(mess.toString());
+		super(errosToStringLog(mess));
 		this.colecao = new MsgErro();
 		for (String msg : mess) {
 			this.colecao.adicionar(msg);
@@ -94,13 +94,12 @@ public abstract class AbstractCirrusException extends Exception {
 		StringBuffer linha = new StringBuffer("");
 
 		// Each message gets PULO appended, then the last two characters are cut so only the final
-		// period stays: ["A", "B"] becomes "A. \nB. \n" and then "A. \nB.". An empty array makes
-		// the end index negative and substring throws.
+		// period stays: ["A", "B"] becomes "A. \nB. \n" and then "A. \nB.". An empty array gives "".
 		for (String erro : colecao) {
 			linha.append(erro + PULO);
 		}
 		
 		// Mantém apenas o ponto final do último aviso
-		return linha.substring(0, (linha.length() - (PULO.length()-1)));
+		return linha.length() == 0 ? "" : linha.substring(0, (linha.length() - (PULO.length()-1)));
 	}
 }

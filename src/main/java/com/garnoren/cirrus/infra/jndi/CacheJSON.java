@@ -57,7 +57,7 @@ public final class CacheJSON implements Serializable {
     }
 
     @Override
-    public String toString() {
+    public synchronized String toString() {
         return "CirrusCache [cache=" + cache + "]";
     }
 

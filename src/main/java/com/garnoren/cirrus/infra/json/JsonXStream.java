@@ -33,8 +33,9 @@ public class JsonXStream implements Json {
 		if (classe == null || !tiposPermitidos.add(classe)) return;
 		xstream.allowTypeHierarchy(classe);
 		Package pacote = classe.getPackage();
-		if (pacote != null) {
-			// Also allows the whole package and its subpackages, so a.b.X permits a.b.**.
+		// Also allows the whole package and its subpackages, so a.b.X permits a.b.**, where the
+		// types of list items live. A platform type (java.*, javax.*) allows only its hierarchy.
+		if (pacote != null && !pacote.getName().startsWith("java")) {
 			xstream.allowTypesByWildcard(new String[] { pacote.getName() + ".**" });
 		}
 	}

@@ -5,16 +5,19 @@ package com.garnoren.cirrus.infra.json;
  */
 public final class JsonXStreamEspecial extends JsonXStream {
 
-	private static char [] invalidos = { '\\', '/', '\b', '\f', '\n', '\r', '\t' };
+	private static char [] invalidos = { '/', '\b', '\f', '\n', '\r', '\t' };
 	
 	private static final char BRANCO = (char) 32;
 	
 	/**
-	 * Characters are replaced, never removed, so the length is kept; "x/y" becomes "x y".
+	 * In the values, each of these characters, raw or escaped, and each escaped backslash become
+	 * one blank: "x/y" becomes "x y". Other escapes, such as the quote's, are kept, so the JSON
+	 * stays valid.
 	 */
 	private static String sanitizacao(String json) {
 		
-		String str = json;
+		// O escape inteiro (\\, \/, \b, \f, \n, \r, \t) vira um branco.
+		String str = json.replaceAll("\\\\[\\\\/bfnrt]", String.valueOf(BRANCO));
 		
 		for (Character c : invalidos) {
 			

@@ -4,6 +4,7 @@ import java.util.Hashtable;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.sql.DataSource;
 
 import org.apache.tomcat.dbcp.dbcp.BasicDataSource;
@@ -64,6 +65,12 @@ public final class TomcatUtils {
             return obj != null ? (T) obj : null;
         } catch (Exception e) {
             throw new IllegalArgumentException("Erro na busca de um objeto JNDI do tomcat - " + e.getMessage());
+        } finally {
+            try {
+                if (initCtx != null) initCtx.close();
+            } catch (NamingException e) {
+                // o objeto já foi obtido; só o contexto não fechou
+            }
         }
     }
 

@@ -113,6 +113,8 @@ public class FiltroAutorizacaoTest {
 		assertEquals("/app/erro.jsf?erro=2", filtrar("/intranet/admin/cadastro.jsf"));
 		// a entrada .xhtml só vale com a extensão JSF da requisição
 		assertEquals("/app/erro.jsf?erro=2", filtrar("/intranet/inicio.xhtml"));
+		// a URL do papel vale no início do caminho, não em qualquer parte dele
+		assertEquals("/app/erro.jsf?erro=2", filtrar("/intranet/arquivo/app/intranet/inicio.jsf"));
 		login(new UsuarioTeste("ADMIN"));
 		assertEquals("passou", filtrar("/intranet/admin/cadastro.jsf"));
 	}

@@ -40,7 +40,7 @@ public class CriptografiaTest {
 	public void geradorSenha() {
 		assertTrue(GeradorSenha.gerarSenhaHex(12).matches("[0-9a-f]{12}"));
 		String senha = GeradorSenha.gerarSenha("usuario", "antiga");
-		assertTrue(senha, senha.matches("pwd.{3}\\d{1,2}"));
+		assertTrue(senha, senha.matches("pwd.{3}[0-9a-f]{8}"));
 		assertTrue("usuarioantiga".contains(senha.substring(3, 6)));
 	}
 

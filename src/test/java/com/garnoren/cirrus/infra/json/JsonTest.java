@@ -3,8 +3,13 @@ package com.garnoren.cirrus.infra.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.thoughtworks.xstream.security.ForbiddenClassException;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -39,6 +44,24 @@ public class JsonTest {
 		assertFalse(texto, texto.contains("\\") || texto.contains("/"));
 		texto = new JsonXStream().toJson(produto("x")).replace("\"x\"", "\"a\tb\nc\rd\"");
 		assertEquals("a b c d", json.toObjeto(texto, Produto.class).nome);
+		// as aspas continuam escapadas: o JSON segue válido nos dois sentidos
+		texto = json.toJson(produto("diz \"oi\" a\\b"));
+		assertEquals("diz \"oi\" a b", new JsonXStream().toObjeto(texto, Produto.class).nome);
+		texto = new JsonXStream().toJson(produto("diz \"oi\" a\\b/c"));
+		assertEquals("diz \"oi\" a b c", json.toObjeto(texto, Produto.class).nome);
+	}
+
+	@Test
+	public void tipoDaPlataformaNaoLiberaOPacote() {
+		JsonXStream json = new JsonXStream();
+		// ler uma lista libera ArrayList, não o pacote java.util
+		json.toObjeto(json.toJson(new ArrayList<String>(Arrays.asList("a"))), ArrayList.class);
+		try {
+			json.toObjeto("{\"java.util.Random\":{}}", ArrayList.class);
+			fail();
+		} catch (ForbiddenClassException e) {
+			// java.util.Random não foi pedido
+		}
 	}
 
 	@Test(expected = IllegalStateException.class)

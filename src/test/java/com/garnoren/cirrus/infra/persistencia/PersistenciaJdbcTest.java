@@ -15,16 +15,22 @@ import com.garnoren.cirrus.util.facades.FacadeData;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.sql.Connection;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.sql.DataSource;
 import javax.sql.rowset.CachedRowSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.aop.framework.ProxyFactory;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.DataSourceTransactionManager;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
+import org.springframework.transaction.annotation.AnnotationTransactionAttributeSource;
+import org.springframework.transaction.interceptor.TransactionInterceptor;
 
 public class PersistenciaJdbcTest {
 
@@ -86,6 +92,26 @@ public class PersistenciaJdbcTest {
 			} catch (RepositorioException e) {
 				assertEquals(Mensagem.erroCamadaPersistencia, e.getMessage());
 			}
+		}
+	}
+
+	@Test
+	public void noLockLeDadosAindaNaoConfirmados() throws Exception {
+		DataSource banco = template.getDataSource();
+		ProxyFactory fabrica = new ProxyFactory(new FacadeJdbcNoLockImp());
+		fabrica.addAdvice(new TransactionInterceptor(new DataSourceTransactionManager(banco), new AnnotationTransactionAttributeSource()));
+		FacadeJdbc noLock = (FacadeJdbc) fabrica.getProxy();
+		noLock.setJdbcTemplate(template);
+		Connection outra = banco.getConnection();
+		try {
+			outra.setAutoCommit(false);
+			outra.createStatement().execute("insert into cliente (id, nome) values (90, 'Pendente')");
+			CachedRowSet linhas = noLock.select("select nome from cliente where id = ?", 90L);
+			assertTrue(linhas.next());
+			assertEquals("Pendente", linhas.getString(1));
+		} finally {
+			outra.rollback();
+			outra.close();
 		}
 	}
 

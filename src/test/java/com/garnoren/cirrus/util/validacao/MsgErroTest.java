@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
+import com.garnoren.cirrus.infra.exceptions.AbstractCirrusException;
 import com.garnoren.cirrus.infra.exceptions.NegocioException;
 
 import java.util.ArrayList;
@@ -54,5 +55,8 @@ public class MsgErroTest {
 		}
 		erros.limpar();
 		assertFalse(erros.existe());
+		// com um vetor de mensagens, a mensagem da exceção é o texto delas
+		assertEquals("A. \nB.", new AbstractCirrusException(new String[] { "A", "B" }) {
+		}.getMessage());
 	}
 }

@@ -25,14 +25,16 @@ public final class CirrusCaptchaServlet extends HttpServlet {
 
         try {
 
-            String token = captcha.gerarCaptcha(res.getOutputStream());
+            // A sessão é criada antes da imagem: depois de enviada a resposta, o contêiner não
+            // cria mais a sessão.
             HttpSession session = req.getSession(true);
+            String token = captcha.gerarCaptcha(res.getOutputStream());
 
             session.setAttribute(CAPTCHA_KEY, token);
 
         } catch (Exception e) {
             e.printStackTrace();
-            res.getWriter().print("Erro na captcha");
+            res.getOutputStream().print("Erro na captcha");
         }
 
     }

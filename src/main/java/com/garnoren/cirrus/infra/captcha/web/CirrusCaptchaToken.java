@@ -4,6 +4,8 @@ import com.garnoren.cirrus.util.WebUtils;
 import com.garnoren.cirrus.util.validacao.MsgErro;
 import com.garnoren.cirrus.util.validacao.Val;
 
+import javax.servlet.http.HttpSession;
+
 public final class CirrusCaptchaToken {
 
 	private CirrusCaptchaToken() {
@@ -16,12 +18,18 @@ public final class CirrusCaptchaToken {
 			throw new Exception(MsgErro.obrigatorio("Captcha"));
 		}
 
-		Object tokenSessao = WebUtils.getRequest().getSession().getAttribute(CirrusCaptchaServlet.CAPTCHA_KEY);
+		HttpSession sessao = WebUtils.getRequest().getSession();
+		Object tokenSessao = sessao.getAttribute(CirrusCaptchaServlet.CAPTCHA_KEY);
 		if (tokenSessao == null) {
 			throw new Exception("Captcha Cirrus não foi armazenado na sessão. Verifique as configurações.");
 		}
 
-		return token.equals(tokenSessao.toString());
+		// Uma captcha resolvida vale uma vez só: o token sai da sessão.
+		if (token.equals(tokenSessao.toString())) {
+			sessao.removeAttribute(CirrusCaptchaServlet.CAPTCHA_KEY);
+			return true;
+		}
+		return false;
 
 	}
 

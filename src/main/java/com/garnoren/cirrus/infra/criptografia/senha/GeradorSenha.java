@@ -45,7 +45,8 @@ public final class GeradorSenha {
         int i = random.nextInt(login.length());
         saida += login.concat(senhaAntiga).subSequence(i, i + 3);
 
-        saida += random.nextInt(100);
+        // a parte aleatória é que faz a senha difícil de adivinhar
+        saida += gerarSenhaHex(8);
         return saida;
 
     }

@@ -21,7 +21,7 @@ public final class BlowFishUtil {
 
 		try {
 			// generate a key
-			SecretKeySpec key = new SecretKeySpec(chave.getKey().getBytes(), TIPO);
+			SecretKeySpec key = new SecretKeySpec(chave.getKey().getBytes(ENCODE), TIPO);
 
 			// Instantiate a Cipher object
 			Cipher cipher = Cipher.getInstance(TIPO);
@@ -47,7 +47,7 @@ public final class BlowFishUtil {
 
 		try {
 			// generate a key
-			SecretKeySpec key = new SecretKeySpec(chave.getKey().getBytes(), TIPO);
+			SecretKeySpec key = new SecretKeySpec(chave.getKey().getBytes(ENCODE), TIPO);
 
 			// Instantiate a Cipher object
 			Cipher cipher = Cipher.getInstance(TIPO);

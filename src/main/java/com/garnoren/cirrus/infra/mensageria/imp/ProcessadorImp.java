@@ -20,7 +20,7 @@ import org.springframework.transaction.annotation.Transactional;
 public final class ProcessadorImp implements Processador {
 	private static final String ERRO = "Reagendamento de mensagem. Motivo: ";
 
-	private static final SimpleDateFormat FMT = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+	private static final SimpleDateFormat FMT = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 	
 	/**
 	 * REQUIRES_NEW gives each message its own transaction. The saved status therefore commits

@@ -14,14 +14,14 @@ import org.springframework.transaction.annotation.Transactional;
 /**
  * Habilita leitura suja. Deve tomar cuidado com os numeros devolvidos para não entrar em falha
  */
-@Transactional(isolation=Isolation.READ_UNCOMMITTED, propagation = Propagation.SUPPORTS,
+@Transactional(isolation=Isolation.READ_UNCOMMITTED, propagation = Propagation.REQUIRES_NEW,
 		rollbackFor = RepositorioException.class)
 public final class FacadeJdbcNoLockImp extends AbstractFacadeJdbc{
 	
 
 	/**
-	 * Reads are overridden so this class's annotation applies to them. They never open a
-	 * transaction of their own.
+	 * Reads are overridden so this class's annotation applies to them. Each one runs in a
+	 * transaction of its own, where the READ_UNCOMMITTED isolation takes effect.
 	 */
 	@Override
 	public CachedRowSet select(String sql, Object... valores)

@@ -23,7 +23,8 @@ final class Restricao implements Serializable {
 	}
 
 	/**
-	 * Verifica se o usuário permite acesso a determinada URL /intranet/requisicao.jsf
+	 * Verifica se o usuário permite acesso a determinada URL /intranet/requisicao.jsf: a URL deve
+	 * começar por uma das urls do papel.
 	 * 
 	 * @param usuario
 	 * @param url - intranet/requisicao.jsf
@@ -33,7 +34,7 @@ final class Restricao implements Serializable {
 		for (String roleUser : usuario.getPapeis()) {
 			if (this.role.equals(roleUser)) {
 				for (String re : this.urls) {
-					if (url.contains(re)) {
+					if (url.startsWith(re)) {
 						return true;
 					}
 				}
