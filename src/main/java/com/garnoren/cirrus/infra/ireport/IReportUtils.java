@@ -385,10 +385,12 @@ public final class IReportUtils {
 			// The fill uses the open connection directly, the same way gerarJasper does with a
 			// Connection.
 			JasperPrint pdf = JasperFillManager.fillReport(arquivo, map, conexao);
-			JasperExportManager.exportReportToPdfStream(pdf, new FileOutputStream(file));
+			try (FileOutputStream saida = new FileOutputStream(file)) {
+				JasperExportManager.exportReportToPdfStream(pdf, saida);
+			}
 			
-			// The returned file holds the finished PDF. The connection is closed in finally before
-			// the caller receives it.
+			// The returned file holds the finished PDF, and the file is closed. The connection is
+			// closed in finally before the caller receives it.
 			return file;
 		} catch (Exception e) {
 			throw new RelatorioException(e.getMessage());

@@ -94,6 +94,23 @@ public class LayoutTextoTest {
 		public BigDecimal total = new BigDecimal("-12");
 	}
 
+	/** Valores com mais ou menos casas que a precisão do campo. */
+	@ItemLayout
+	public static class Valores {
+		@Dinheiro(tamanho = 6)
+		public BigDecimal meio = new BigDecimal("12.5");
+		@Dinheiro(tamanho = 6, precisao = 3)
+		public BigDecimal inteiro = new BigDecimal("3");
+		@Dinheiro(tamanho = 6, precisao = 3)
+		public BigDecimal longo = new BigDecimal("1.23456");
+	}
+
+	@Layout
+	public static class ArquivoValores {
+		@Detalhe
+		public List<Valores> itens = new ArrayList<Valores>();
+	}
+
 	@ItemGrupoLayout
 	public static class Grupo {
 		public Item primeira = new Item().preencher("Primeira");
@@ -142,6 +159,21 @@ public class LayoutTextoTest {
 		String texto = new ExportadorLayoutTexto().exportarParaString(arquivo).toString();
 		String taxa = new java.text.DecimalFormat("00.00").format(new BigDecimal("1.5"));
 		assertEquals("Um;AB;7;01022026;1250;" + taxa + ";ação;\r\n;;;;;;;\r\n ,5;-12,00;", texto);
+	}
+
+	@Test
+	public void dinheiroComAsCasasDaPrecisao() {
+		ArquivoValores arquivo = new ArquivoValores();
+		arquivo.itens.add(new Valores());
+		StringBuffer texto = new ExportadorLayoutTexto().exportarParaString(arquivo);
+		assertEquals("001250003000001235", texto.toString());
+		Valores lido = new ImportadorLayoutTexto<ArquivoValores>().importar(ArquivoValores.class, texto).itens.get(0);
+		assertEquals(new BigDecimal("12.50"), lido.meio);
+		assertEquals(new BigDecimal("3.000"), lido.inteiro);
+		assertEquals(new BigDecimal("1.235"), lido.longo);
+		ArquivoOtimizado otimizado = new ArquivoOtimizado();
+		otimizado.itens.add(new Valores());
+		assertEquals("1250;3000;1235;", new ExportadorLayoutTexto().exportarParaString(otimizado).toString());
 	}
 
 	@Test

@@ -126,6 +126,7 @@ public final class Trailer implements Serializable {
 		result = prime * result + ((codigoLote == null) ? 0 : codigoLote.hashCode());
 		result = prime * result + ((qtdeLote == null) ? 0 : qtdeLote.hashCode());
 		result = prime * result + ((qtdeRegistros == null) ? 0 : qtdeRegistros.hashCode());
+		result = prime * result + ((qtdContasConciliadas == null) ? 0 : qtdContasConciliadas.hashCode());
 		result = prime * result + ((tipoRegistro == null) ? 0 : tipoRegistro.hashCode());
 		return result;
 	}
@@ -158,6 +159,9 @@ public final class Trailer implements Serializable {
 		if (qtdeRegistros == null) {
 			if (other.qtdeRegistros != null) return false;
 		} else if (!qtdeRegistros.equals(other.qtdeRegistros)) return false;
+		if (qtdContasConciliadas == null) {
+			if (other.qtdContasConciliadas != null) return false;
+		} else if (!qtdContasConciliadas.equals(other.qtdContasConciliadas)) return false;
 		if (tipoRegistro == null) {
 			if (other.tipoRegistro != null) return false;
 		} else if (!tipoRegistro.equals(other.tipoRegistro)) return false;

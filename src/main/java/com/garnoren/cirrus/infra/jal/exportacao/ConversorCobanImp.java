@@ -13,6 +13,7 @@ import com.garnoren.cirrus.util.facades.FacadeReflection;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -107,8 +108,8 @@ class ConversorCobanImp implements Conversor{
 				if(campo.isAnnotationPresent(TamanhoDinamico.class))
 					tamanho = CampoDinamico.get(objeto, campo);
 				
-				// Two implied decimals and no point: 199 becomes "19900", and 12.50 with precisao
-				// 2 becomes "1250".
+				// precisao implied decimals (two by default), rounded, and no point: 199 becomes
+				// "19900", and 12.5 with precisao 2 becomes "1250".
 				if(valor == null)
 					conteudo = Bean.formatarComZero("0", tamanho);
 				else{
@@ -117,15 +118,14 @@ class ConversorCobanImp implements Conversor{
 						throw new ExportacaoException("Propriedade @Dinheiro de "+objeto.getClass()+" precisa ser uma java.lang.BigDecimal");
 					
 					//dd.cc
-					if(valor.toString().indexOf('.') == -1) //Coloca 00 se não houver casas decimais
+					if(valor.toString().indexOf('.') == -1 && dinheiro.precisao() == 2) //Coloca 00 se não houver casas decimais
 						conteudo = valor.toString()+"00";
-					//Precisão diferente de 2 e positivo.
-					else if(dinheiro.precisao() != 2 && dinheiro.precisao() > 0){
+					//Precisão positiva: as casas decimais da precisão.
+					else if(dinheiro.precisao() > 0){
 						BigDecimal valorPrecisao = (BigDecimal) valor;
-						// setScale without a rounding mode throws ArithmeticException when digits
-						// would be lost, for example 1.25 at precisao 1. With precisao 3, 12.5
-						// becomes "12.500" and then "12500".
-						valorPrecisao = valorPrecisao.setScale(dinheiro.precisao());
+						// Digits beyond precisao are rounded half up: 1.25 at precisao 1 becomes
+						// "13". With precisao 3, 12.5 becomes "12.500" and then "12500".
+						valorPrecisao = valorPrecisao.setScale(dinheiro.precisao(), RoundingMode.HALF_UP);
 						conteudo = valorPrecisao.toString().replace(".", "");
 					}//Caso contrário apenas remove o caractere '.' do valor (sem vírgula)
 					else

@@ -11,6 +11,7 @@ import com.garnoren.cirrus.util.facades.FacadeReflection;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -74,12 +75,13 @@ class ConversorOtimizadoImp implements Conversor{
 				arquivo.append(conteudo+";");
 			}
 			else if(campo.isAnnotationPresent(Dinheiro.class)){ //Anotação Dinheiro
+				Dinheiro dinheiro = campo.getAnnotation(Dinheiro.class);
 				Object valor = FacadeReflection.getValor(campo, objeto);
 				
 				String conteudo = null;
 				
-				// Same implied-decimal text as COBAN, but without precisao or width: 199 becomes
-				// "19900" and 12.50 becomes "1250".
+				// Same implied-decimal text as COBAN, but without width: 199 becomes "19900" and
+				// 12.5 becomes "1250".
 				if(valor == null)
 					conteudo = "";
 				else{
@@ -88,10 +90,10 @@ class ConversorOtimizadoImp implements Conversor{
 						throw new ExportacaoException("Propriedade @Dinheiro de "+objeto.getClass()+" precisa ser uma java.lang.BigDecimal");
 					
 					//dd.cc
-					if(valor.toString().indexOf('.') == -1) //Coloca 00 se não houver casas decimais
+					if(valor.toString().indexOf('.') == -1 && dinheiro.precisao() == 2) //Coloca 00 se não houver casas decimais
 						conteudo = valor.toString()+"00";
 					else
-						conteudo = valor.toString().replace(".", "");
+						conteudo = ((BigDecimal) valor).setScale(dinheiro.precisao(), RoundingMode.HALF_UP).toString().replace(".", "");
 				}
 				
 				//Adiciona no buffer

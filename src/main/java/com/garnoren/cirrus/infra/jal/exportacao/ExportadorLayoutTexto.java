@@ -152,10 +152,10 @@ public final class ExportadorLayoutTexto implements Exportador{
 		//Escrita do conteúdo no arquivo
 		try {
 			// FileWriter uses the platform default charset.
-			BufferedWriter escritor = new BufferedWriter(new FileWriter(file));
-			escritor.write(textoFinal);
-			escritor.flush();
-			escritor.close();
+			try (BufferedWriter escritor = new BufferedWriter(new FileWriter(file))) {
+				escritor.write(textoFinal);
+				escritor.flush();
+			}
 		} catch (Exception e) {
 			throw new ExportacaoException(e.getMessage());
 		}
@@ -189,8 +189,8 @@ public final class ExportadorLayoutTexto implements Exportador{
 				Object cabecalho = FacadeReflection.getValor(campo, layout);
 				
 				//O objeto de cabeçalho deve estar anotado com @ItemLayout
-				if(!cabecalho.getClass().isAnnotationPresent(ItemLayout.class))
-					throw new ExportacaoException("Objeto @Cabecalho "+cabecalho.getClass()+" não é um @ItemLayout.");
+				if(cabecalho == null || !cabecalho.getClass().isAnnotationPresent(ItemLayout.class))
+					throw new ExportacaoException("Objeto @Cabecalho "+(cabecalho == null ? campo.getName() : cabecalho.getClass())+" não é um @ItemLayout.");
 			}
 		}
 		

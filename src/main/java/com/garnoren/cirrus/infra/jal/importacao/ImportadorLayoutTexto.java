@@ -59,10 +59,10 @@ public final class ImportadorLayoutTexto<T> implements Importador<T> {
 			// The text goes through a temporary file so both entry points share processoImportar.
 			// The finally block removes that file on success and on failure.
 			arquivo = FacadeFile.criarArquivoTemp();
-			BufferedWriter out = new BufferedWriter(new FileWriter(arquivo));
-			out.write(arquivoTexto.toString());
-			out.flush();
-			out.close();
+			try (BufferedWriter out = new BufferedWriter(new FileWriter(arquivo))) {
+				out.write(arquivoTexto.toString());
+				out.flush();
+			}
 			return processoImportar(classe, arquivo);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -362,12 +362,12 @@ public final class ImportadorLayoutTexto<T> implements Importador<T> {
 					if (campo.isAnnotationPresent(TamanhoDinamico.class)) {
 						tamanho = CampoDinamico.get(objeto, campo);
 					}
-					// The last two digits are cents: "0001234" becomes "00012.34", giving 12.34.
-					// An empty value is read as 0.
+					// The last precisao digits (two by default) are decimals: "0001234" becomes
+					// "00012.34", giving 12.34. An empty value is read as 0.
 					valor = linha.substring(0, tamanho);
 					if (!Val.vazio(valor)) {
-						valor = valor.substring(0, valor.length() - 2) + "."
-								+ valor.substring(valor.length() - 2, valor.length());
+						valor = valor.substring(0, valor.length() - dinheiro.precisao()) + "."
+								+ valor.substring(valor.length() - dinheiro.precisao(), valor.length());
 					} else {
 						valor = "0";
 					}
@@ -518,7 +518,7 @@ public final class ImportadorLayoutTexto<T> implements Importador<T> {
 			if (campo.isAnnotationPresent(Rodape.class)) {
 				if (!campo.getType().isAnnotationPresent(ItemLayout.class)) {
 					throw new ImportacaoException("Classe @Rodape "
-							+ campo.getClass() + " não é um @ItemLayout.");
+							+ campo.getType() + " não é um @ItemLayout.");
 				}
 			}
 		}
