@@ -32,6 +32,7 @@ import javax.faces.component.UIComponent;
 import javax.faces.component.html.HtmlSelectOneMenu;
 import javax.faces.context.FacesContext;
 import javax.faces.convert.Converter;
+import javax.faces.convert.ConverterException;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +51,16 @@ public class ConversoresTest {
 		assertEquals(tela, conversor.getAsString(null, null, modelo));
 		assertEquals(modelo, conversor.getAsObject(null, null, tela));
 		assertNull(conversor.getAsObject(null, null, " "));
+	}
+
+	/** Texto que não converte: o JSF mostra o erro de conversão em vez de gravar null. */
+	private static void invalido(Converter conversor, String tela) {
+		try {
+			conversor.getAsObject(null, null, tela);
+			fail(tela);
+		} catch (ConverterException e) {
+			assertEquals("Campo inválido - " + tela, e.getMessage());
+		}
 	}
 
 	@Test
@@ -71,7 +82,8 @@ public class ConversoresTest {
 		assertEquals("", new LongConverter().getAsString(null, null, 0L));
 		assertEquals("", new CpfConverter().getAsString(null, null, null));
 		assertNull(new IntegerConverter().getAsObject(null, null, "0"));
-		assertNull(new LongConverter().getAsObject(null, null, "abc"));
+		invalido(new LongConverter(), "abc");
+		invalido(new IntegerConverter(), "12a");
 	}
 
 	@Test
@@ -84,7 +96,9 @@ public class ConversoresTest {
 		assertEquals("17/12/2026 23:59:59", FacadeData.formatarCompleto(meiaNoite));
 		assertEquals("17/12/2026", new DataMeiaNoiteConverter().getAsString(null, null, meiaNoite));
 		assertNull(new DataMeiaNoiteConverter().getAsObject(null, null, ""));
-		assertEquals("", new DataHoraAgoraConverter().getAsObject(null, null, "data"));
+		invalido(new DataHoraAgoraConverter(), "data");
+		invalido(new DataHoraAgoraConverter(), "32/12/2026");
+		invalido(new DataMeiaNoiteConverter(), "17/12");
 	}
 
 	public static class Cidade implements DominioDescricao {

@@ -20,8 +20,14 @@ import com.garnoren.cirrus.util.facades.FacadeFile;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.faces.context.FacesContext;
 import javax.faces.model.SelectItem;
@@ -167,6 +173,26 @@ public class JsfUtilitariosTest {
 		assertEquals("R$ 1.234,50", Dinheiro.formatar(new BigDecimal("1234.5")));
 		assertEquals(new BigDecimal("1234.56"), Dinheiro.conveterValor("1.234,56"));
 		assertEquals(BigDecimal.ZERO, Dinheiro.conveterValor(" "));
+		// o formato compartilhado serve requisições simultâneas
+		ExecutorService threads = Executors.newFixedThreadPool(4);
+		List<Future<Boolean>> resultados = new ArrayList<Future<Boolean>>();
+		for (int t = 1; t <= 4; t++) {
+			final BigDecimal valor = new BigDecimal(t * 1111 + ".5");
+			resultados.add(threads.submit(new Callable<Boolean>() {
+				public Boolean call() throws Exception {
+					for (int i = 0; i < 20000; i++) {
+						if (!valor.equals(Dinheiro.stringToBigDecimal(Dinheiro.bigDecimalToString(valor)))) {
+							return false;
+						}
+					}
+					return true;
+				}
+			}));
+		}
+		for (Future<Boolean> resultado : resultados) {
+			assertTrue(resultado.get());
+		}
+		threads.shutdown();
 
 		ControleToken token = new ControleToken();
 		assertFalse(token.tokenValido());

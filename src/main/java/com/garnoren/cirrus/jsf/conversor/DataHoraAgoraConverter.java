@@ -1,5 +1,6 @@
 package com.garnoren.cirrus.jsf.conversor;
 
+import com.garnoren.cirrus.util.validacao.MsgErro;
 import com.garnoren.cirrus.util.validacao.Val;
 
 import java.text.ParseException;
@@ -55,12 +56,12 @@ public class DataHoraAgoraConverter implements Converter {
 			String hora = dfHora.format(new Date());
 
 			SimpleDateFormat df = new SimpleDateFormat(FORMATO);
-			// Parsing is lenient by default, so an out-of-range day such as 32 rolls over into the
-			// next month instead of failing.
+			// Parsing is strict, so an out-of-range day such as 32 fails instead of rolling over
+			// into the next month.
+			df.setLenient(false);
 			return df.parse(texto + " " + hora);
 		} catch (ParseException e) {
-			e.printStackTrace();
-			return "";
+			throw new ConverterException(MsgErro.invalido(texto), e);
 		}
 	}
 

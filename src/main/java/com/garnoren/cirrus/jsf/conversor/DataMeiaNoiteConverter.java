@@ -1,5 +1,6 @@
 package com.garnoren.cirrus.jsf.conversor;
 
+import com.garnoren.cirrus.util.validacao.MsgErro;
 import com.garnoren.cirrus.util.validacao.Val;
 
 import java.text.ParseException;
@@ -18,7 +19,7 @@ public class DataMeiaNoiteConverter implements Converter {
 	 * of that day.
 	 */
 	private final static String	MEIA_NOITE	= " 23:59:59";
-	private final static String	FORMATO		= "dd/MM/yyyy hh:mm:ss";
+	private final static String	FORMATO		= "dd/MM/yyyy HH:mm:ss";
 
 	public String getAsString(FacesContext contexto, UIComponent componente, Object objeto) {
 
@@ -45,10 +46,11 @@ public class DataMeiaNoiteConverter implements Converter {
 		try {
 			// New formatter on every call because SimpleDateFormat is not thread-safe.
 			SimpleDateFormat df = new SimpleDateFormat(FORMATO);
+			// Strict, as in DataHoraAgoraConverter: day 32 is an error, not the next month.
+			df.setLenient(false);
 			return df.parse(texto + MEIA_NOITE);
 		} catch (ParseException e) {
-			e.printStackTrace();
-			return "";
+			throw new ConverterException(MsgErro.invalido(texto), e);
 		}
 	}
 

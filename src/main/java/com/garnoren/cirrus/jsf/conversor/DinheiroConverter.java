@@ -1,5 +1,6 @@
 package com.garnoren.cirrus.jsf.conversor;
 
+import com.garnoren.cirrus.util.validacao.MsgErro;
 import com.garnoren.cirrus.util.validacao.Val;
 
 import com.garnoren.cirrus.util.Mascara;
@@ -45,11 +46,10 @@ public class DinheiroConverter implements Converter {
 			return null;
 		}
 		try {
-			// Text that cannot become a BigDecimal after unmasking yields null instead of a
-			// conversion error.
+			// Text that cannot become a BigDecimal after unmasking raises a conversion error.
 			return new BigDecimal(Mascara.retirarMascaraValor(texto));
 		} catch (Exception e) {
-			return null;
+			throw new ConverterException(MsgErro.invalido(texto), e);
 		}
 	}
 }

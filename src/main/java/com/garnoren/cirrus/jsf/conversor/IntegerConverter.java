@@ -1,6 +1,7 @@
 package com.garnoren.cirrus.jsf.conversor;
 
 import com.garnoren.cirrus.util.Bean;
+import com.garnoren.cirrus.util.validacao.MsgErro;
 
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
@@ -37,10 +38,10 @@ public class IntegerConverter implements Converter {
 		}
 		try {
 			// Surrounding spaces, non-digits and values outside the int range all make new Integer
-			// throw, and the model then receives null.
+			// throw, and JSF then shows the conversion error.
 			return Bean.setInteger(new Integer(texto));
 		} catch (Exception e) {
-			return null;
+			throw new ConverterException(MsgErro.invalido(texto), e);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.garnoren.cirrus.jsf.conversor;
 
 import com.garnoren.cirrus.util.Bean;
+import com.garnoren.cirrus.util.validacao.MsgErro;
 import com.garnoren.cirrus.util.validacao.Val;
 
 import javax.faces.component.UIComponent;
@@ -37,11 +38,11 @@ public class LongConverter implements Converter{
 			return null;
 		};
 		
-		// Text that does not parse as a long returns null instead of raising ConverterException.
+		// Text that does not parse as a long raises ConverterException.
 		try {
 			return Bean.setLong(new Long(texto));
 		} catch (Exception e) {
-			return null;
+			throw new ConverterException(MsgErro.invalido(texto), e);
 		}				
 	}
 

@@ -1,6 +1,7 @@
 package com.garnoren.cirrus.jsf.conversor;
 
 import com.garnoren.cirrus.util.Bean;
+import com.garnoren.cirrus.util.validacao.MsgErro;
 import com.garnoren.cirrus.util.validacao.Val;
 
 import javax.faces.component.UIComponent;
@@ -36,11 +37,11 @@ public class ShortConverter implements Converter{
 			return null;
 		};
 		
-		// Text that does not parse as a short returns null instead of raising ConverterException.
+		// Text that does not parse as a short raises ConverterException.
 		try {
 			return Bean.setShort(new Short(texto));
 		} catch (Exception e) {
-			return null;
+			throw new ConverterException(MsgErro.invalido(texto), e);
 		}				
 	}
 

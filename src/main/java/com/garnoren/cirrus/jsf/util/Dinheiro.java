@@ -18,7 +18,8 @@ import java.util.Locale;
 public final class Dinheiro {
     /**
      * The pattern uses pt-BR symbols, so "." groups thousands and "," separates decimals, with at
-     * most two decimals. For example, 1234.5 formats as "1.234,5".
+     * most two decimals. For example, 1234.5 formats as "1.234,5". The formats are not
+     * thread-safe, so the methods that use them are synchronized.
      */
     private static final DecimalFormat DF = new DecimalFormat("#,###.##", new DecimalFormatSymbols(new Locale("pt", "BR")));
     private static final NumberFormat DF2 = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
@@ -30,7 +31,7 @@ public final class Dinheiro {
     /*
      * Cria um objeto BigDecimal a partir da string.
      */
-    public static BigDecimal stringToBigDecimal(String valor) throws ParseException {
+    public static synchronized BigDecimal stringToBigDecimal(String valor) throws ParseException {
         // This flag makes parse return BigDecimal, which the cast below depends on. It is set on
         // the shared static DF.
         Dinheiro.DF.setParseBigDecimal(true);
@@ -40,14 +41,14 @@ public final class Dinheiro {
     /*
      * Cria uma string plana a partir do objeto BigDecimal.
      */
-    public static String bigDecimalToString(BigDecimal valor) throws ParseException {
+    public static synchronized String bigDecimalToString(BigDecimal valor) throws ParseException {
         return Dinheiro.DF.format(valor);
     }
     
     /*
      * Retorna o valor formatado.
      */
-    public static String formatar(BigDecimal valor) {
+    public static synchronized String formatar(BigDecimal valor) {
         return Dinheiro.DF2.format(valor);
     }
     

@@ -42,8 +42,8 @@ public abstract class Ordenador<E> implements Comparator<E>, Serializable{
     }
 
     public final int ordenar(final String v1, final String v2){
-        // If either value is null, the pair counts as equal (0). Nulls therefore keep no defined
-        // position relative to other values.
+        // A null comes before any value and ties only with another null, here and in the
+        // methods below, so the order stays consistent.
         if(v1 != null && v2 != null){
             int ordenar = 0;
             // True compares v1 to v2 (ascending). False swaps the operands, which reverses the
@@ -55,7 +55,7 @@ public abstract class Ordenador<E> implements Comparator<E>, Serializable{
             }
             return ordenar;
         }else{
-            return 0;
+            return v1 == null ? (v2 == null ? 0 : -1) : 1;
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class Ordenador<E> implements Comparator<E>, Serializable{
             }
             return ordenar;
         }else{
-            return 0;
+            return v1 == null ? (v2 == null ? 0 : -1) : 1;
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class Ordenador<E> implements Comparator<E>, Serializable{
             }
             return ordenar;
         }else{
-            return 0;
+            return v1 == null ? (v2 == null ? 0 : -1) : 1;
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class Ordenador<E> implements Comparator<E>, Serializable{
             }
             return ordenar;
         }else{
-            return 0;
+            return v1 == null ? (v2 == null ? 0 : -1) : 1;
         }
     }
 
@@ -111,7 +111,7 @@ public abstract class Ordenador<E> implements Comparator<E>, Serializable{
             }
             return ordenar;
         }else{
-            return 0;
+            return v1 == null ? (v2 == null ? 0 : -1) : 1;
         }
     }
 
@@ -125,7 +125,7 @@ public abstract class Ordenador<E> implements Comparator<E>, Serializable{
             }
             return ordenar;
         }else{
-            return 0;
+            return v1 == null ? (v2 == null ? 0 : -1) : 1;
         }
     }
 
@@ -149,7 +149,7 @@ public abstract class Ordenador<E> implements Comparator<E>, Serializable{
             }
             return ordenar;
         }else{
-            return 0;
+            return v1 == null ? (v2 == null ? 0 : -1) : 1;
         }
     }
 
@@ -167,7 +167,7 @@ public abstract class Ordenador<E> implements Comparator<E>, Serializable{
             }
             return ordenar;
         }else{
-            return 0;
+            return v1 == null ? (v2 == null ? 0 : -1) : 1;
         }
     }
 
