@@ -79,9 +79,10 @@ abstract class AbstractDominioBean<E extends Dominio> implements DominioBean<E> 
     public void inserir(List<E> lista) throws NegocioException {
         validar(lista);
         
-        // Every element is validated before the EAO is called, so one invalid element stops the
-        // whole list before anything is persisted.
+        // Every element gets its defaults and is validated before the EAO is called, as in the
+        // single insert, so one invalid element stops the whole list before anything is persisted.
         for(E e : lista) {
+            e.atribuirValoresDefault();
             e.validar();
         }
         

@@ -74,7 +74,8 @@ public class PersistenciaJpaTest {
 		bean.inserir(Arrays.asList(new Produto(5L, "Óleo", "7.00", null), new Produto(6L, "Leite", "4.00", null)));
 		Produto oleo = eao.getPorId(Produto.class, 5L);
 		Produto leite = eao.getPorId(Produto.class, 6L);
-		assertNull(oleo.situacao);
+		// a inserção em lista também atribui os valores default
+		assertEquals(Situacao.ATIVO, oleo.situacao);
 		oleo.situacao = Situacao.INATIVO;
 		leite.situacao = Situacao.INATIVO;
 		bean.alterar(Arrays.asList(oleo, leite));

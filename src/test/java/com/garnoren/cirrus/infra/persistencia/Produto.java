@@ -50,4 +50,11 @@ public class Produto extends AbstractDominio implements Serializable {
 		this.preco = new BigDecimal(preco);
 		this.situacao = situacao;
 	}
+
+	@Override
+	public void atribuirValoresDefault() {
+		if (situacao == null) {
+			situacao = Situacao.ATIVO;
+		}
+	}
 }

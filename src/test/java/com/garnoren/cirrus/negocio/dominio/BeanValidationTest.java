@@ -28,6 +28,7 @@ import java.util.TreeSet;
 
 import javax.persistence.Entity;
 import javax.persistence.Id;
+import javax.persistence.MappedSuperclass;
 
 import org.junit.Test;
 
@@ -37,6 +38,17 @@ public class BeanValidationTest {
 	public static class Cidade extends AbstractDominio {
 		@Id
 		Long id;
+	}
+
+	/** Chave herdada, como numa superclasse mapeada. */
+	@MappedSuperclass
+	public static class ComChave extends AbstractDominio {
+		@Id
+		Long id;
+	}
+
+	@Entity
+	public static class Estado extends ComChave {
 	}
 
 	public static class Cliente extends AbstractDominio {
@@ -68,6 +80,8 @@ public class BeanValidationTest {
 		BigDecimal salario = BigDecimal.TEN;
 		@Obrigatorio(rotulo = "Cidade")
 		Cidade cidade = new Cidade();
+		@Obrigatorio(rotulo = "Estado")
+		Estado estado = new Estado();
 		@Obrigatorio(rotulo = "Telefones")
 		List<String> telefones = new ArrayList<String>(Arrays.asList("1"));
 		@Obrigatorio(rotulo = "Filhos", zeroInvalido = true)
@@ -75,6 +89,7 @@ public class BeanValidationTest {
 
 		Cliente() {
 			cidade.id = 1L;
+			estado.id = 53L;
 		}
 	}
 
@@ -118,10 +133,11 @@ public class BeanValidationTest {
 	public void obrigatorioEmAgregadoColecaoEZero() {
 		Cliente c = new Cliente();
 		c.cidade.id = null;
+		c.estado.id = null;
 		c.telefones.clear();
 		c.filhos = 0;
 		c.nome = "Nome grande demais";
-		assertEquals(Arrays.asList("Campo obrigatório - Cidade", "Campo obrigatório - Filhos",
+		assertEquals(Arrays.asList("Campo obrigatório - Cidade", "Campo obrigatório - Estado", "Campo obrigatório - Filhos",
 				"Tamanho máximo 10 caracteres - Nome", "É obrigatório adicionar pelo menos 1 item de Telefones"), erros(c));
 	}
 }

@@ -42,6 +42,8 @@ public class ValidadorCirrusTest {
 		@Obrigatorio(validarZero = true)
 		@Rotulo(rotulo = "Quantidade")
 		Integer quantidade = 1;
+		@Obrigatorio(validarZero = true)
+		BigDecimal total = new BigDecimal("10.00");
 		@Tipo(valor = Tipo.Campo.CPF)
 		@Rotulo(rotulo = "CPF")
 		String cpf = "52998224725";
@@ -63,6 +65,8 @@ public class ValidadorCirrusTest {
 		List<Item> itens = new ArrayList<Item>();
 		@ColecaoObrigatorio(minimo = 0, maximo = 2)
 		List<String> cupons = new ArrayList<String>();
+		@ColecaoObrigatorio(minimo = 0, maximo = 2)
+		List<Item> brindes = new ArrayList<Item>();
 
 		Pedido() {
 			itens.add(new Item());
@@ -89,6 +93,7 @@ public class ValidadorCirrusTest {
 		Pedido p = new Pedido();
 		p.cliente = " ";
 		p.quantidade = 0;
+		p.total = new BigDecimal("0.00");
 		p.cpf = "52998224724";
 		p.email = "ana";
 		p.agencia = "12-3";
@@ -100,10 +105,16 @@ public class ValidadorCirrusTest {
 		p.cupons.add("a");
 		p.cupons.add("b");
 		p.cupons.add("c");
-		assertArrayEquals(new String[] { "Campo obrigatório - Cliente", "Campo obrigatório - Quantidade", "Campo inválido - CPF",
+		assertArrayEquals(new String[] { "Campo obrigatório - Cliente", "Campo obrigatório - Quantidade", "Campo obrigatório - Total", "Campo inválido - CPF",
 				"Campo inválido - Email", "Campo inválido - Agencia", "Valor não pode conter mais que 5 caracteres.",
 				"Codigo não pode conter menos que 3 caracteres.", "Campo inválido - Situacao", "Campo inválido - Ativo",
 				"Campo inválido - Entrega", "É permitido fornecer no máximo 2 Cupons" }, erros(p));
+		// data impossível ou seguida de outro texto
+		for (String entrega : new String[] { "32/12/2026", "10/12/2026 x" }) {
+			p = new Pedido();
+			p.entrega = entrega;
+			assertArrayEquals(new String[] { "Campo inválido - Entrega" }, erros(p));
+		}
 	}
 
 	@Test
@@ -116,6 +127,11 @@ public class ValidadorCirrusTest {
 		assertArrayEquals(new String[] { "Itens - Campo obrigatório - Descrição" }, erros(p));
 		p.itens = null;
 		assertArrayEquals(new String[] { "É obrigatório fornecer no mínimo 1 Itens" }, erros(p));
+		// com máximo, os itens dentro do limite também são validados
+		p = new Pedido();
+		p.brindes.add(new Item());
+		p.brindes.get(0).descricao = " ";
+		assertArrayEquals(new String[] { "Brindes - Campo obrigatório - Descrição" }, erros(p));
 	}
 
 	public static class Invalida extends AbstractDominio {

@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Coleção com quantidade mínima e máxima de itens; os itens sem máximo são validados.
+ * Coleção com quantidade mínima e máxima de itens; dentro desses limites, os itens são validados.
  * Lida pelo {@link ValidadorCirrus}.
  */
 @Documented

@@ -11,6 +11,7 @@ import com.garnoren.cirrus.util.validacao.Val;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -131,13 +132,12 @@ public final class ValidadorCirrus implements ValidadorNegocio{
 			else 
 			{
 				// With validarZero, a zero BigDecimal, Integer, Long, Short or Byte counts as
-				// empty. BigDecimal zero is matched by its text, "0" or "0.0".
+				// empty. BigDecimal zero is matched by its sign, whatever the scale: "0", "0.00".
 				boolean validaZero = campo.getAnnotation(Obrigatorio.class).validarZero();
 				if (validaZero) 
 				{
 					//validando valores do tipo BigDecimal.
-					if(objeto instanceof BigDecimal &&
-							(objeto.toString().equals("0.0") || objeto.toString().equals("0")))
+					if(objeto instanceof BigDecimal && ((BigDecimal) objeto).signum() == 0)
 					{
 						validacao.campoObrigatorio(rotulo);
 						return;
@@ -203,11 +203,11 @@ public final class ValidadorCirrus implements ValidadorNegocio{
 			if (colecao.size() < minimo) {
 				validacao.adicionar("É obrigatório fornecer no mínimo ".concat(new Integer(minimo).toString()).concat(" ").concat(rotulo));
 				return;
-			} else if (maximo <= 0) {
-				// Sem máximo definido: valida cada entidade da coleção
+			} else if (maximo <= 0 || colecao.size() <= maximo) {
+				// Dentro dos limites: valida cada entidade da coleção
 				Iterator<?> iterator = colecao.iterator();
-				// Elements are validated only when there is no maximum. Elements that are not
-				// Dominio are skipped.
+				// Elements are validated once the size is within the limits. Elements that are
+				// not Dominio are skipped.
 				while (iterator.hasNext()) {
 					Object next = iterator.next();
 					if (next instanceof Dominio) { 
@@ -217,16 +217,14 @@ public final class ValidadorCirrus implements ValidadorNegocio{
 							((Dominio) temp).validar();
 						} catch (NegocioException e) {
 							
-							// The first failing element throws at once, with each of its messages
-							// prefixed by the label. Messages already collected for other fields
-							// are lost.
+							// The first failing element adds each of its messages, prefixed by the
+							// label, to those collected for the other fields.
 							String[] erros= e.getTextosValidacoes();
-							MsgErro messErros = new MsgErro();
 							for (int ct=0; ct<erros.length; ct++)
 							{
-								messErros.adicionar(rotulo + " - " + erros[ct]);
+								validacao.adicionar(rotulo + " - " + erros[ct]);
 							}
-							throw new NegocioException(messErros); 
+							return;
 						}
 					}
 					
@@ -429,9 +427,14 @@ public final class ValidadorCirrus implements ValidadorNegocio{
 			
 			try {
 				if (dateFormat!=null) {
-					// SimpleDateFormat is lenient by default and may stop before the end of the
-					// text. For example, "32/01/2024" with "dd/MM/yyyy" is accepted as 1 February.
-					dateFormat.parse(objeto.toString());
+					// Strict, and the whole text must be read: "32/01/2024" or "10/12/2026x"
+					// with "dd/MM/yyyy" is invalid.
+					dateFormat.setLenient(false);
+					ParsePosition posicao = new ParsePosition(0);
+					dateFormat.parse(objeto.toString(), posicao);
+					if (posicao.getIndex() != objeto.toString().length()) {
+						throw new ParseException(objeto.toString(), posicao.getErrorIndex());
+					}
 				}
 			} catch (ParseException ex) {
 								

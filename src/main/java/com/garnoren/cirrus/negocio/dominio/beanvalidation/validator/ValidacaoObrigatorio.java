@@ -2,13 +2,16 @@ package com.garnoren.cirrus.negocio.dominio.beanvalidation.validator;
 
 import com.garnoren.cirrus.infra.exceptions.NegocioException;
 import com.garnoren.cirrus.negocio.dominio.beanvalidation.Obrigatorio;
+import com.garnoren.cirrus.negocio.dominio.modelo.AbstractDominio;
 import com.garnoren.cirrus.negocio.dominio.servicos.Dominio;
 import com.garnoren.cirrus.util.facades.FacadeReflection;
 import com.garnoren.cirrus.util.validacao.MsgErro;
 import com.garnoren.cirrus.util.validacao.Val;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
@@ -30,9 +33,10 @@ public class ValidacaoObrigatorio extends AbstractValidacao<Obrigatorio> {
 			if (dominio.getClass().isAnnotationPresent(Entity.class)) {
 				// Campo com anotação Entity participando de outra entidade
 				Field campoId = null;
-				// getDeclaredFields returns only this class's own fields. A key declared in a
-				// superclass is not found, and the check below throws.
-				final Field[] campos = dominio.getClass().getDeclaredFields();
+				// The key may be declared in the class or in a superclass, such as a mapped
+				// superclass, up to AbstractDominio.
+				final List<Field> campos = new ArrayList<Field>();
+				FacadeReflection.getCampos(campos, dominio.getClass(), AbstractDominio.class);
 				for (final Field campo : campos) {
 					if (campo.isAnnotationPresent(Id.class) || campo.isAnnotationPresent(EmbeddedId.class)) {
 						campoId = campo;
