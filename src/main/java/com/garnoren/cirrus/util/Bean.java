@@ -13,6 +13,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -38,13 +39,17 @@ public final class Bean {
 	 * @param origem
 	 * @param trim
 	 */
-	private static void copiarPropriedadesImpNovo(final Object destino, final Object origem, boolean trim) {
+	private static void copiarPropriedadesImpNovo(final Object destino, final Object origem, boolean trim,
+			final Map<Object, Object> copias) {
 
 		// Both objects are required. The copy reads from origem and writes into destino field by
 		// field.
 		if (destino == null || origem == null) {
 			throw new IllegalArgumentException("Objetos destino e origem não pode ser nullos.");
 		}
+		// Each object copied so far, with its copy: a reference back to it, as from a child to its
+		// parent, points to the copy instead of starting the copy again.
+		copias.put(origem, destino);
 
 		// Buscar classes herdadas
 		List<Field> fields = new ArrayList<Field>();
@@ -87,7 +92,7 @@ public final class Bean {
 						// Trimar ou não trimar...
 						String vlSemEspaco = refOrigem.toString().trim();
 						// Trimming applies only at this level, because nested domain objects are
-						// copied through copiarPropriedades, which never trims.
+						// copied with trim off.
 						fields.get(i).set(destino, vlSemEspaco);
 
 					} else {
@@ -101,10 +106,14 @@ public final class Bean {
 
 					// Copiar propriedade de referencia de objeto
 					// Executar recursão para copiar referencia
-					refDestino = refOrigem.getClass().newInstance();
-					// The nested object is deep-copied into a fresh instance made with the no-arg
-					// constructor. If instantiation fails, the destino field keeps its old value.
-					copiarPropriedades(refDestino, refOrigem);
+					refDestino = copias.get(refOrigem);
+					if (refDestino == null) {
+						refDestino = refOrigem.getClass().newInstance();
+						// The nested object is deep-copied, without trim, into a fresh instance
+						// made with the no-arg constructor. If instantiation fails, the destino
+						// field keeps its old value.
+						copiarPropriedadesImpNovo(refDestino, refOrigem, false, copias);
+					}
 					fields.get(i).set(destino, refDestino);
 
 				} else if (refOrigem instanceof Date) {
@@ -166,7 +175,7 @@ public final class Bean {
 	 */
 	public static void copiarPropriedades(final Object destino, final Object origem) {
 		// Strings are copied exactly as they are, with no trimming.
-		copiarPropriedadesImpNovo(destino, origem, false);
+		copiarPropriedadesImpNovo(destino, origem, false, new IdentityHashMap<Object, Object>());
 	}
 
 	/**
@@ -179,7 +188,7 @@ public final class Bean {
 	 */
 	public static void copiarPropriedadesTrim(final Object destino, final Object origem) {
 		// Only top-level String fields are trimmed. Strings inside nested domain objects are not.
-		copiarPropriedadesImpNovo(destino, origem, true);
+		copiarPropriedadesImpNovo(destino, origem, true, new IdentityHashMap<Object, Object>());
 	}
 
 	/**
@@ -205,7 +214,7 @@ public final class Bean {
 		string.append(bean.getClass().getSimpleName() + "[");
 		// A new formatter is made on each call, so no formatter state is shared between threads.
 		// Example output: "Cliente[nome=Ana;ativo=null;]".
-		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
 		for (int i = 0; i < fields.size(); i++) {
 
@@ -230,7 +239,7 @@ public final class Bean {
 
 					String valor = null;
 					if (o instanceof Date) {
-						// Para data formata dd/MM/yyyy hh:mm:ss
+						// Para data formata dd/MM/yyyy HH:mm:ss
 						valor = sdf.format(o);
 					} else {
 						// Para outros tipos fazer toString e trimar

@@ -12,6 +12,9 @@ import java.util.Locale;
  */
 public final class Mascara {
 
+	/**
+	 * NumberFormat is not thread-safe: every use synchronizes on the instance, as with SDF1 and SDF2.
+	 */
 	private static final NumberFormat DINHEIRO_NF = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
 
 	public static final String CPF = "###.###.###-##";
@@ -231,10 +234,13 @@ public final class Mascara {
 		}
 
 		// Adicionar virgula
-		String vl = DINHEIRO_NF.format(bd);
+		String vl;
+		synchronized (DINHEIRO_NF) {
+			vl = DINHEIRO_NF.format(bd);
+		}
 
-		// Retirar RS
-		return vl.replace("R$ ", "");
+		// Retirar RS (com espaço comum ou, nos dados de localidade CLDR, sem quebra)
+		return vl.replace("R$ ", "").replace("R$\u00a0", "");
 	}
 
 	/**
@@ -269,10 +275,13 @@ public final class Mascara {
 		}
 
 		// Adicionar virgula
-		final String vl = DINHEIRO_NF.format(campo);
+		final String vl;
+		synchronized (DINHEIRO_NF) {
+			vl = DINHEIRO_NF.format(campo);
+		}
 
-		// Retirar RS
-		return vl.replace("R$ ", "");
+		// Retirar RS (com espaço comum ou, nos dados de localidade CLDR, sem quebra)
+		return vl.replace("R$ ", "").replace("R$\u00a0", "");
 	}
 
 	/**

@@ -103,7 +103,8 @@ public final class Mensagem {
 		erroEnvioEmail = erroEnvioEmail.replace(trecho, entidade);
 		erroExportacao = erroExportacao.replace(trecho, entidade);
 		erroMensageria = erroMensageria.replace(trecho, entidade);
-		rouboSessao = rouboSessao.replace(trecho, entidade);
+		erroCargaIP = erroCargaIP.replace(trecho, entidade);
+		erroExportacaoJass = erroExportacaoJass.replace(trecho, entidade);
 		timeOut = timeOut.replace(trecho, entidade);
 	}
 

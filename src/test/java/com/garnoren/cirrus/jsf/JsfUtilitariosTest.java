@@ -135,9 +135,9 @@ public class JsfUtilitariosTest {
 		FacadeFile.gravar(arquivo.getPath(), "conteúdo".getBytes("UTF-8"));
 		MockHttpServletResponse resposta = new MockHttpServletResponse();
 		FacesContext contexto = FacesTeste.iniciar(new MockHttpServletRequest(), resposta);
-		FacadeDownload.download(arquivo, "dados.txt");
+		FacadeDownload.download(arquivo, "meus dados; 2026.txt");
 		assertEquals("text/plain", resposta.getContentType());
-		assertEquals("attachment; filename=dados.txt", resposta.getHeader("Content-Disposition"));
+		assertEquals("attachment; filename=\"meus dados; 2026.txt\"", resposta.getHeader("Content-Disposition"));
 		assertArrayEquals("conteúdo".getBytes("UTF-8"), resposta.getContentAsByteArray());
 		verify(contexto).responseComplete();
 
@@ -145,12 +145,12 @@ public class JsfUtilitariosTest {
 		FacesTeste.iniciar(new MockHttpServletRequest(), resposta);
 		FacadeDownload.download(arquivo.getPath(), "relatorio.pdf");
 		assertEquals("application/pdf", resposta.getContentType());
-		assertEquals("inline; filename=relatorio.pdf", resposta.getHeader("Content-Disposition"));
+		assertEquals("inline; filename=\"relatorio.pdf\"", resposta.getHeader("Content-Disposition"));
 		FacadeDownload.setPdfDonwload();
 		resposta = new MockHttpServletResponse();
 		FacesTeste.iniciar(new MockHttpServletRequest(), resposta);
 		FacadeDownload.downloadDelete(arquivo, "relatorio.pdf");
-		assertEquals("attachment; filename=relatorio.pdf", resposta.getHeader("Content-Disposition"));
+		assertEquals("attachment; filename=\"relatorio.pdf\"", resposta.getHeader("Content-Disposition"));
 		assertFalse(arquivo.exists());
 		File csv = FacadeFile.criarArquivoTemp(".csv");
 		FacadeFile.gravar(csv.getPath(), "a;b".getBytes("UTF-8"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.garnoren.cirrus.negocio.dominio.modelo.AbstractDominio;
@@ -25,6 +26,7 @@ public class BeanTest {
 
 	public static class Endereco extends AbstractDominio {
 		private String rua;
+		private Cliente morador;
 	}
 
 	public static class Cliente extends AbstractDominio {
@@ -78,6 +80,12 @@ public class BeanTest {
 		origem.nome = null;
 		Bean.copiarPropriedades(destino, origem);
 		assertNull(destino.nome);
+
+		// referência de volta ao pai: a cópia aponta para a cópia do pai
+		origem.endereco.morador = origem;
+		destino = new Cliente();
+		Bean.copiarPropriedades(destino, origem);
+		assertSame(destino, destino.endereco.morador);
 	}
 
 	@Test(expected = IllegalArgumentException.class)

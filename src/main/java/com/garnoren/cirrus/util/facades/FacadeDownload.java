@@ -166,12 +166,14 @@ public final class FacadeDownload {
 				saida.write(buffer, 0, size);
 			}
 
-			recurso.close();
 			// Tells JSF to skip rendering, so no page markup is appended after the file bytes.
 			JSFUtils.getFacesContext().responseComplete();
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new Exception("Ocorreu erro no download do arquivo.");
+		} finally {
+			// The file is closed even when the copy fails, for example when the client aborts.
+			recurso.close();
 		}
 	}
 
@@ -202,7 +204,7 @@ public final class FacadeDownload {
 		}
 
 		response.setContentType(mime);
-		// The file name is appended unquoted after "filename=".
-		response.setHeader(CONTENT, att + arquivo);
+		// The file name goes in quotes after "filename=", so spaces and semicolons stay in it.
+		response.setHeader(CONTENT, att + "\"" + arquivo + "\"");
 	}
 }

@@ -13,6 +13,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URI;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -100,8 +101,9 @@ public final class FacadeFile {
     public static File getFile(String caminho) {
         // Resolved on the classpath: a leading "/" starts at the classpath root, otherwise the
         // path is relative to this class's package. A resource that is not found makes getResource
-        // return null and this line throw NullPointerException.
-        return new File(FacadeFile.class.getResource(caminho).getPath());
+        // return null and this line throw NullPointerException. The URI decodes the path, so a
+        // folder with spaces works.
+        return new File(URI.create(FacadeFile.class.getResource(caminho).toString()));
     }
 
     /**
@@ -113,13 +115,12 @@ public final class FacadeFile {
     public static void gravar(String arquivo, byte[] bytes) throws Exception {
         try {
             File file = new File(arquivo);
-            // An existing file at this path is overwritten.
-            FileOutputStream out = new FileOutputStream(file);
-
-            for (byte i : bytes) {
-                out.write(i);
+            // An existing file at this path is overwritten; the file is closed even on failure.
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                for (byte i : bytes) {
+                    out.write(i);
+                }
             }
-            out.close();
         } catch (Exception e) {
             // Any failure, including a null array, reaches the caller only as this generic
             // message.
@@ -143,19 +144,15 @@ public final class FacadeFile {
         }
 
         try {
-            InputStream in = new FileInputStream(origem);
-            OutputStream out = new FileOutputStream(destino);
-
-            byte[] buf = new byte[1024];
-            int len;
-            // With a non-empty buffer, read blocks until it returns at least one byte or -1, so ">
-            // 0" ends only at end of file.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            try (InputStream in = new FileInputStream(origem); OutputStream out = new FileOutputStream(destino)) {
+                byte[] buf = new byte[1024];
+                int len;
+                // With a non-empty buffer, read blocks until it returns at least one byte or -1, so
+                // "> 0" ends only at end of file.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-
-            in.close();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
             throw new Exception("Ocorreu erro na copia de arquivo.");
@@ -189,10 +186,9 @@ public final class FacadeFile {
             throw new Exception(MsgErro.obrigatorio("Caminho do arquivo"));
         }
 
-        try {
-            // A missing file gives null here, and the read below then fails and surfaces as the
-            // loading error message.
-            InputStream input = carregarArquivo(caminho);
+        // A missing file gives null here, and the read below then fails and surfaces as the
+        // loading error message. The file is closed when the read ends.
+        try (InputStream input = carregarArquivo(caminho)) {
 
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
@@ -291,14 +287,19 @@ public final class FacadeFile {
         try {
             byte[] buffer = new byte[(int) size];
 
-            arquivo.read(buffer, 0, (int) size);
+            // read may return fewer bytes than asked, so it is repeated until size or the end.
+            int lidos = 0;
+            int quantidade;
+            while (lidos < size && (quantidade = arquivo.read(buffer, lidos, (int) size - lidos)) != -1) {
+                lidos += quantidade;
+            }
 
             // This method closes the caller's stream, so the stream cannot be reused afterwards.
             arquivo.close();
 
             StringBuffer texto = new StringBuffer();
             // Bytes are decoded with the platform default charset.
-            texto.append(new String(buffer));
+            texto.append(new String(buffer, 0, lidos));
 
             return texto;
         } catch (Exception e) {
@@ -339,23 +340,17 @@ public final class FacadeFile {
      */
     public static void ziparGzip(String pathOrigem, String pathDestino) throws Exception {
         try {
-            FileInputStream fis = new FileInputStream(pathOrigem);
-            FileOutputStream fos = new FileOutputStream(pathDestino);
-
-            GZIPOutputStream gzipOS = new GZIPOutputStream(fos);
-
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = fis.read(buffer)) != -1) {
-                gzipOS.write(buffer, 0, len);
+            // Closing the GZIP stream writes the trailer and closes fos as well; resources close
+            // in reverse order, so it comes before fos, and all close on failure too.
+            try (FileInputStream fis = new FileInputStream(pathOrigem);
+                    FileOutputStream fos = new FileOutputStream(pathDestino);
+                    GZIPOutputStream gzipOS = new GZIPOutputStream(fos)) {
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = fis.read(buffer)) != -1) {
+                    gzipOS.write(buffer, 0, len);
+                }
             }
-
-            // Closing the GZIP stream writes the trailer and closes fos as well; it must come
-            // before fos is closed.
-            gzipOS.close();
-
-            fos.close();
-            fis.close();
         } catch (IOException e) {
             e.printStackTrace();
             // Only IOException is wrapped; other exceptions reach the caller unchanged.
@@ -372,22 +367,17 @@ public final class FacadeFile {
      */
     public static void deziparGzip(String pathOrigem, String pathDestino) throws Exception {
         try {
-            FileInputStream fis = new FileInputStream(pathOrigem);
-
-            // The constructor reads the GZIP header, so a source that is not GZIP fails here,
-            // before the destination file is created.
-            GZIPInputStream gis = new GZIPInputStream(fis);
-
-            FileOutputStream fos = new FileOutputStream(pathDestino);
-
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = gis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+            // The GZIPInputStream constructor reads the GZIP header, so a source that is not GZIP
+            // fails there, before the destination file is created. Both files close on failure.
+            try (FileInputStream fis = new FileInputStream(pathOrigem);
+                    GZIPInputStream gis = new GZIPInputStream(fis);
+                    FileOutputStream fos = new FileOutputStream(pathDestino)) {
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = gis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
             }
-
-            fos.close();
-            gis.close();
         } catch (IOException e) {
             e.printStackTrace();
             throw new Exception("Ocorreu erro no dezip - " + e.getMessage());

@@ -11,6 +11,8 @@ import com.garnoren.cirrus.negocio.dominio.modelo.AbstractDominio;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +32,9 @@ public class FacadeFileTest {
 		assertArrayEquals("linha 1\nlinha 2".getBytes(), FacadeFile.carregarArquivoBytes(destino.getPath()));
 		assertEquals(2, FacadeFile.getTotalLinhas(destino));
 		assertEquals("abc", FacadeFile.streamToStringBuffer(new ByteArrayInputStream("abc".getBytes()), 3).toString());
+		// cada read da sequência devolve só um pedaço
+		InputStream partes = new SequenceInputStream(new ByteArrayInputStream("ab".getBytes()), new ByteArrayInputStream("cd".getBytes()));
+		assertEquals("abcd", FacadeFile.streamToStringBuffer(partes, 4).toString());
 		assertNull(FacadeFile.carregarArquivo(destino.getPath() + ".inexistente"));
 
 		FacadeFile.deletar(origem.getPath());
