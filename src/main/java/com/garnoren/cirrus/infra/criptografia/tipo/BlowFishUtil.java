@@ -56,13 +56,13 @@ public final class BlowFishUtil {
 			cipher.init(Cipher.DECRYPT_MODE, key);
 
 			String[] split = senhaCriptografada.split(";");
-			byte[] chipherArray = new byte[split.length];
+			byte[] cipherArray = new byte[split.length];
 			int indice = 0;
 			for (String parte : split) {
-				chipherArray[indice] = Byte.parseByte(parte);
+				cipherArray[indice] = Byte.parseByte(parte);
 				indice++;
 			}
-			byte[] decrypted = cipher.doFinal(chipherArray);
+			byte[] decrypted = cipher.doFinal(cipherArray);
 			return new String(decrypted, ENCODE);
 
 		} catch (Exception e) {

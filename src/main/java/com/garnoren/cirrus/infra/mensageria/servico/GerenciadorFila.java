@@ -15,7 +15,7 @@ public interface GerenciadorFila {
 	public Fila getFila();
 	public void setDao(MensagemDao dao);
 	public MensagemDao getDao();
-	public void setConsumidor(Consumidor consu);
+	public void setConsumidor(Consumidor consumidor);
 	public void setProcessador(Processador processador);
 	public void processar();
 }

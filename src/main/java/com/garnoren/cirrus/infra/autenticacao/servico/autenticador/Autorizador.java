@@ -63,8 +63,8 @@ final class Autorizador {
 	private static void ler(NodeList nos, String contexto, List<String> urls) {
 		for (int i = 0; i < nos.getLength(); i++) {
 			String url = nos.item(i).getTextContent().trim();
-			if (FiltroAutorizacao.urlPatterJsf != null && url.endsWith(".xhtml")) {
-				url = url.substring(0, url.length() - ".xhtml".length()).concat(FiltroAutorizacao.urlPatterJsf);
+			if (FiltroAutorizacao.urlPatternJsf != null && url.endsWith(".xhtml")) {
+				url = url.substring(0, url.length() - ".xhtml".length()).concat(FiltroAutorizacao.urlPatternJsf);
 			}
 			urls.add(contexto.concat(url));
 		}

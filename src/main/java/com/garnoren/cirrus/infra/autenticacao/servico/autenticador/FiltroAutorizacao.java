@@ -70,7 +70,7 @@ public final class FiltroAutorizacao implements Filter {
 
 	static String urlErro;
 	static boolean producao;
-	static String urlPatterJsf;
+	static String urlPatternJsf;
 	static Autorizador autorizador;
 	static String urlSenha;
 	static String urlToken;
@@ -105,7 +105,7 @@ public final class FiltroAutorizacao implements Filter {
 			/*
 			 * Retira o asterisco da String lida no descritor ( ex: *.jsf )
 			 */
-			urlPatterJsf = urlJsf.replace("*", "");
+			urlPatternJsf = urlJsf.replace("*", "");
 
 		}
 
@@ -163,7 +163,7 @@ public final class FiltroAutorizacao implements Filter {
 
 			Principal usuario = (Principal) user;
 
-			if (!this.autorizador.acessoAutorizado(usuario, url)) {
+			if (!autorizador.acessoAutorizado(usuario, url)) {
 				// Tratando a página de acesso a URL iniciais e pages sem acessos.
 				if (isRequisicaoAjax(req) || isRequisicaoRest(req)) {
 					erroUsuarioNaoAutenticado(res);
@@ -184,7 +184,7 @@ public final class FiltroAutorizacao implements Filter {
 							.getAttribute("user_cirrus_auth_ip");
 					String ipUsuario = GerenciadorIP.getIp(req);
 					if (!ipAutenticado.equals(ipUsuario)) {
-						logErroIpIcosistente(ipAutenticado, ipUsuario);
+						logErroIpInconsistente(ipAutenticado, ipUsuario);
 						req.getSession().invalidate();
 						redirecionarErro(req, response, "3");
 						return;
@@ -238,9 +238,9 @@ public final class FiltroAutorizacao implements Filter {
 
 	}
 
-	private void logErroIpIcosistente(String ipUsuario, String ipRequisicao) {
+	private void logErroIpInconsistente(String ipAutenticado, String ipRequisicao) {
 		System.out.println(new StringBuilder(
-				"Ocorreu o erro de IP incosistente. IP armazenado no login:").append(ipUsuario)
+				"Ocorreu o erro de IP incosistente. IP armazenado no login:").append(ipAutenticado)
 						.append(" e o IP da requisi\u00e7\u00e3o foi: ").append(ipRequisicao).toString());
 	}
 
@@ -269,7 +269,7 @@ public final class FiltroAutorizacao implements Filter {
 			throws IOException, ServletException {
 
 		HttpServletResponse res = (HttpServletResponse) resp;
-		res.sendError(401);
+		res.sendError(HttpServletResponse.SC_UNAUTHORIZED);
 
 	}
 

@@ -35,6 +35,6 @@ final class ParametrosConfig {
 	// MENSAGENS PARA TELA
 	static final String ERRO_URL = "Parâmetro 'url-erro' deve ser informado na declaração do FiltroAutorizacao do cirrus.";
 	static final String ERRO_ARQUIVO = "Parâmetro 'arquivo' deve ser informado na declaração do FiltroAutorizacao do cirrus.";
-	static final String ERRO_URLJ_SF = "Parâmetro 'url-pattern-jsf' deve ser informado na declaração do FiltroAutorizacao do cirrus.";
+	static final String ERRO_URL_JSF = "Parâmetro 'url-pattern-jsf' deve ser informado na declaração do FiltroAutorizacao do cirrus.";
 
 }
