@@ -103,7 +103,7 @@ public class Email implements MimeMessagePreparator {
 		}
 		
 		email.setSubject(titulo);
-		email.setText(corpo.toString(), true);
+		email.setText(corpo, true);
 		
 		if (anexos != null) {
 	      	for (File file : anexos) {

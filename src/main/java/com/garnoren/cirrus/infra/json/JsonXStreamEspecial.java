@@ -7,7 +7,7 @@ public final class JsonXStreamEspecial extends JsonXStream {
 
 	private static char [] invalidos = { '/', '\b', '\f', '\n', '\r', '\t' };
 	
-	private static final char BRANCO = (char) 32;
+	private static final char BRANCO = ' ';
 	
 	/**
 	 * In the values, each of these characters, raw or escaped, and each escaped backslash become
@@ -19,7 +19,7 @@ public final class JsonXStreamEspecial extends JsonXStream {
 		// O escape inteiro (\\, \/, \b, \f, \n, \r, \t) vira um branco.
 		String str = json.replaceAll("\\\\[\\\\/bfnrt]", String.valueOf(BRANCO));
 		
-		for (Character c : invalidos) {
+		for (char c : invalidos) {
 			
 			str = str.replace(c, BRANCO);
 			

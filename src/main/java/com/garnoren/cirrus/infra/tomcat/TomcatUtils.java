@@ -80,7 +80,6 @@ public final class TomcatUtils {
             // and is rewrapped below.
             BasicDataSource ds = (BasicDataSource) getObjetoJNDI(jndiName, DataSource.class);
             ds.close();
-            ds = null;
         } catch (Exception e) {
             e.printStackTrace();
             throw new IllegalArgumentException("Erro ao fechar o pool - " + e.getMessage());

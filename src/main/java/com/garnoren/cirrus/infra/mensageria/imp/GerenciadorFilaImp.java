@@ -37,7 +37,6 @@ public class GerenciadorFilaImp implements GerenciadorFila {
 			// All four collaborators must be set before the DAO is queried. Otherwise the pass
 			// stops here.
 			validar();
-			pendentes = null;
 		} catch(MensagemException ex){
 			System.out.println(ERRO + ex.getMessage());
 			return;

@@ -43,29 +43,29 @@ public class MapeadorJdbcImp<T extends Serializable> implements MapeadorJdbc<T>{
 		try{
 			T vo = classe.newInstance();
 			
-			Coluna colunha = null;
+			Coluna coluna = null;
 			Object valor = null;
 			
 			for(Field campo: campos){
-				colunha = campo.getAnnotation(Coluna.class);
+				coluna = campo.getAnnotation(Coluna.class);
 				
-				if(colunha != null){
+				if(coluna != null){
 					if(campo.getType().equals(String.class)){
 						try{
 							// A CLOB column is read in full. A null or empty CLOB gives "" instead
 							// of null.
-							Object tipo = crs.getObject(colunha.nome());
+							Object tipo = crs.getObject(coluna.nome());
 							
 							if(tipo instanceof String)
-								valor = crs.getString(colunha.nome());
+								valor = crs.getString(coluna.nome());
 							else if(tipo instanceof Clob){
-								Clob clob = crs.getClob(colunha.nome());
+								Clob clob = crs.getClob(coluna.nome());
 								
 								if(clob != null && clob.length()>0L)
 									valor = clob.getSubString(1, (int)clob.length());
 								else valor="";
 							}else{
-								valor = crs.getString(colunha.nome());
+								valor = crs.getString(coluna.nome());
 							}							
 							
 							FacadeReflection.setValor(campo, vo, valor);
@@ -76,37 +76,37 @@ public class MapeadorJdbcImp<T extends Serializable> implements MapeadorJdbc<T>{
 						try{
 							// getLong returns 0 for SQL NULL, so a null column becomes 0, not
 							// null. The Integer, Short and Byte branches behave the same way.
-							valor = crs.getLong(colunha.nome());
+							valor = crs.getLong(coluna.nome());
 							FacadeReflection.setValor(campo, vo, valor);
 						}catch(SQLException e){
 						}
 					}else if(campo.getType().equals(Integer.class)){
 						try{
-							valor = crs.getInt(colunha.nome());
+							valor = crs.getInt(coluna.nome());
 							FacadeReflection.setValor(campo, vo, valor);
 						}catch(SQLException e){
 						}
 					}else if(campo.getType().equals(Short.class)){	
 						try{
-							valor = crs.getShort(colunha.nome());
+							valor = crs.getShort(coluna.nome());
 							FacadeReflection.setValor(campo, vo, valor);
 						}catch(SQLException e){
 						}
 					}else if(campo.getType().equals(Byte.class)){
 						try{
-							valor = crs.getByte(colunha.nome());
+							valor = crs.getByte(coluna.nome());
 							FacadeReflection.setValor(campo, vo, valor);
 						}catch(SQLException e){
 						}
 					}else if(campo.getType().equals(BigDecimal.class)){
 						try{
-							valor = crs.getBigDecimal(colunha.nome());
+							valor = crs.getBigDecimal(coluna.nome());
 							FacadeReflection.setValor(campo, vo, valor);
 						}catch(SQLException e){
 						}
 					}else if(campo.getType().equals(Date.class)){
 						try{
-							String dataStr = crs.getString(colunha.nome());
+							String dataStr = crs.getString(coluna.nome());
 							
 							// A null date skips to the next field and leaves this one unset.
 							if(dataStr==null) continue;
@@ -119,22 +119,17 @@ public class MapeadorJdbcImp<T extends Serializable> implements MapeadorJdbc<T>{
 								}
 								
 							}else{
-								valor = null;
-								String dataSql = crs.getString(colunha.nome());
-								
-								if(dataSql!=null){
-									// Ten characters means date only. Anything longer is parsed to
-									// the second, and text after the seconds is ignored by parse.
-									if(dataSql.length()==10){
-										synchronized(SDF){
-											valor = SDF.parse(dataStr);
-										}
-									}else{
-										synchronized(SDF2){
-											valor = SDF2.parse(dataSql);
-										}
+								// Ten characters means date only. Anything longer is parsed to
+								// the second, and text after the seconds is ignored by parse.
+								if(dataStr.length()==10){
+									synchronized(SDF){
+										valor = SDF.parse(dataStr);
 									}
-								} 
+								}else{
+									synchronized(SDF2){
+										valor = SDF2.parse(dataStr);
+									}
+								}
 							}
 							FacadeReflection.setValor(campo, vo, valor);
 						}catch(SQLException e){

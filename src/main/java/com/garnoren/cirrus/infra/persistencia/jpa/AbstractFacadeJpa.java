@@ -448,8 +448,7 @@ public class AbstractFacadeJpa implements FacadeJpa {
 				q.setParameter(ct + 1, campos[ct]);
 			}
 			// The number of rows affected by the statement.
-			int total = q.executeUpdate();
-			return total;
+			return q.executeUpdate();
 		} catch (PersistenceException e) {
 			throw ErrosPersistencia.tratarPersistenceException(e);
 		} catch (Exception e) {
