@@ -93,8 +93,7 @@ public final class IReportUtils {
 
 	public static void gerarPdf(JasperPrint jasper, String nome) throws RelatorioException {
 		try {
-			HttpServletResponse response;
-			response = WebUtils.getResponse();
+			HttpServletResponse response = WebUtils.getResponse();
 			response.setContentType(APP_PDF);
 			response.setHeader(CONTENT, ATT.concat(nome).concat(PDF));
 			// Headers and content type are set before the output stream is first written, because
@@ -180,13 +179,13 @@ public final class IReportUtils {
 		}
 	}
 
-	public static void gerarExcel(JasperPrint pdf, String nome) throws RelatorioException {
+	public static void gerarExcel(JasperPrint jasper, String nome) throws RelatorioException {
 		try {
 			HttpServletResponse response = WebUtils.getResponse();
 			response.setContentType(APP_EXCEL);
 			response.setHeader(CONTENT, ATT.concat(nome).concat(XLS));
 			JRXlsExporter exporterXLS = new JRXlsExporter();
-			exporterXLS.setParameter(JRXlsExporterParameter.JASPER_PRINT, pdf);
+			exporterXLS.setParameter(JRXlsExporterParameter.JASPER_PRINT, jasper);
 			exporterXLS.setParameter(JRXlsExporterParameter.OUTPUT_STREAM, response.getOutputStream());
 			// Each report page becomes its own sheet instead of all pages being stacked in one
 			// sheet.

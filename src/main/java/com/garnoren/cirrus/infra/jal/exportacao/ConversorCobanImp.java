@@ -43,7 +43,7 @@ class ConversorCobanImp implements Conversor{
 		for(Field campo : campos){
 			if(campo.isAnnotationPresent(Texto.class)){ //Anotação Texto
 				Texto texto = campo.getAnnotation(Texto.class);
-				boolean brancosEquerda = texto.brancosEsquerda();
+				boolean brancosEsquerda = texto.brancosEsquerda();
 				String conteudo = "";
 				Object valor = FacadeReflection.getValor(campo, objeto); //Valor da anotação
 				
@@ -59,7 +59,7 @@ class ConversorCobanImp implements Conversor{
 					tamanho = CampoDinamico.get(objeto, campo);
 				
 				//Concatena brancos a esquerda ou a direita
-				if(brancosEquerda)
+				if(brancosEsquerda)
 					conteudo = Bean.setCampoEsquerda(valor.toString(), tamanho);
 				else
 					conteudo = Bean.formatarComBranco(valor.toString(), tamanho);

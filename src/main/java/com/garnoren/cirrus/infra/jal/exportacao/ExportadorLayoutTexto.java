@@ -47,8 +47,7 @@ import java.util.Collection;
  */
 public final class ExportadorLayoutTexto implements Exportador{
 	/**
-	 * converter removes the final break by deleting exactly two characters, so this value must
-	 * stay two characters long.
+	 * converter removes the final break by deleting QUEBRA_LINHA's length from the end.
 	 */
 	private static final String QUEBRA_LINHA = "\r\n";
 	/**
@@ -268,9 +267,8 @@ public final class ExportadorLayoutTexto implements Exportador{
 		//Detalhe
 		for(Field campo : campos){
 			if(campo.isAnnotationPresent(Detalhe.class)){
-				Object colecaoDetalhes = FacadeReflection.getValor(campo, layout);
 				// validar already required a Collection here.
-				Collection<?> colecao = (Collection<?>) colecaoDetalhes;
+				Collection<?> colecao = (Collection<?>) FacadeReflection.getValor(campo, layout);
 				for(Object detalhe : colecao)
 					//Se o objeto anotado com {@link ItemLayout} então converte somente ele.
 					if(detalhe.getClass().isAnnotationPresent(ItemLayout.class)){
@@ -309,7 +307,7 @@ public final class ExportadorLayoutTexto implements Exportador{
 		
 		//Deleta a ultima quebra de linha do fim do arquivo de texto.
 		if(arquivo.length()>0)
-			arquivo = arquivo.delete(arquivo.length()-2, arquivo.length());
+			arquivo = arquivo.delete(arquivo.length() - QUEBRA_LINHA.length(), arquivo.length());
 		// A non-empty buffer always ends with QUEBRA_LINHA because every item is followed by one,
 		// so the deletion above removes only that break. An empty detail collection with no header
 		// or footer gives an empty result.

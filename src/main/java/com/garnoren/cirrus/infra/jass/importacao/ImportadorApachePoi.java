@@ -178,8 +178,8 @@ public class ImportadorApachePoi<T> implements Importador<T> {
 			
 			HSSFCell cell = row.getCell(c);
 			
-			// The row is blank only if every cell that exists has type code 3.
-			if (cell != null && cell.getCellType() != 3) {
+			// The row is blank only if every cell that exists is of type CELL_TYPE_BLANK.
+			if (cell != null && cell.getCellType() != HSSFCell.CELL_TYPE_BLANK) {
 				
 				return false;
 				
