@@ -24,8 +24,7 @@ public final class DominioConverter implements Converter {
 		}
 		// Returns only what getAsString stored in the view map for this component id under the
 		// same key, so it depends on an earlier render of the same view.
-		Object obj = JSFUtils.getViewMap(context, value, component.getId());
-		return obj;
+		return JSFUtils.getViewMap(context, value, component.getId());
 	}
 
 	@Override
@@ -62,8 +61,7 @@ public final class DominioConverter implements Converter {
 				// Lets private key fields be read.
 				campo.setAccessible(true);
 				try {
-					Object obj = campo.get(objeto);
-					return obj;
+					return campo.get(objeto);
 				} catch (IllegalArgumentException e) {
 					throw new IllegalStateException(e.getMessage());
 				} catch (IllegalAccessException e) {

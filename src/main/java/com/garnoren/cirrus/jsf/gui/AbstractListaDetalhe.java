@@ -64,7 +64,7 @@ public abstract class AbstractListaDetalhe<T extends Serializable> extends Lista
 				
 		String novaColuna = (String) JSFUtils.getRequestParameterAttribute("colunaOrdenacao");
 		
-		// The request must carry colocunaOrdenacao and the subclass must assign comparador. Both
+		// The request must carry colunaOrdenacao and the subclass must assign comparador. Both
 		// are checked before the empty-grid return.
 		if (novaColuna == null) throw new IllegalArgumentException(ERRO1);
 		if (comparador == null) throw new IllegalAccessError(ERRO2);

@@ -73,8 +73,7 @@ public final class JSFUtils {
         // Any failure yields null instead of an exception. This covers a missing FacesContext and
         // a request that is not an HttpServletRequest, whose ClassCastException is caught.
         try {
-            Object o = FacesContext.getCurrentInstance().getExternalContext().getRequest();
-            return o != null ? (HttpServletRequest)o : null;
+            return (HttpServletRequest) FacesContext.getCurrentInstance().getExternalContext().getRequest();
         } catch (Exception e) {
             return null;
         }
@@ -85,8 +84,7 @@ public final class JSFUtils {
      */
     public static HttpServletResponse getResponseJSF() {
         try {
-            Object o = FacesContext.getCurrentInstance().getExternalContext().getResponse();
-            return o != null ? (HttpServletResponse)o : null;
+            return (HttpServletResponse) FacesContext.getCurrentInstance().getExternalContext().getResponse();
         } catch (Exception e) {
             return null;
         }
@@ -96,9 +94,9 @@ public final class JSFUtils {
      * Devolve o objeto de sessão http.
      */
     public static HttpSession getSessionJSF() {
-        HttpServletRequest o = getRequestJSF();
+        HttpServletRequest request = getRequestJSF();
         // Without arguments, getSession creates a session when none exists yet.
-        return o != null ? o.getSession() : null;
+        return request != null ? request.getSession() : null;
     }
     
     /**

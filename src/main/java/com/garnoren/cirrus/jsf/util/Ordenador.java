@@ -136,8 +136,8 @@ public abstract class Ordenador<E> implements Comparator<E>, Serializable{
             // Both strings are parsed with the dd/MM/yyyy pattern. If either fails to parse, the
             // pair counts as equal instead of throwing.
             try{
-                d1 = this.formatar.parse(v1.toString());
-                d2 = this.formatar.parse(v2.toString());
+                d1 = this.formatar.parse(v1);
+                d2 = this.formatar.parse(v2);
             }catch(ParseException ex){
                 return 0;
             }
@@ -157,8 +157,8 @@ public abstract class Ordenador<E> implements Comparator<E>, Serializable{
         if(v1 != null && v2 != null){
             // The strings must be plain decimals such as "1234.50". A masked value like "1.234,50"
             // throws NumberFormatException.
-            final BigDecimal d1 = new BigDecimal(v1.toString());
-            final BigDecimal d2 = new BigDecimal(v2.toString());
+            final BigDecimal d1 = new BigDecimal(v1);
+            final BigDecimal d2 = new BigDecimal(v2);
             int ordenar = 0;
             if(this.mapa.get(this.coluna).booleanValue()){
                 ordenar = d1.compareTo(d2);
