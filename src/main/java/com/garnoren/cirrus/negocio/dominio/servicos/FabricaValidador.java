@@ -18,8 +18,6 @@ public final class FabricaValidador {
 
         // The entity argument is not read, so every entity gets its own new
         // ValidadorBeanValidator.
-        ValidadorNegocio validador = new ValidadorBeanValidator();
-        
-        return validador;
+        return new ValidadorBeanValidator();
     }
 }

@@ -77,7 +77,7 @@ public final class ValidadorCirrus implements ValidadorNegocio{
 		String rotulo = null;
 		if (campo.isAnnotationPresent(Rotulo.class)) 
 		{
-			Rotulo annRotulo = (Rotulo) campo.getAnnotation(Rotulo.class);
+			Rotulo annRotulo = campo.getAnnotation(Rotulo.class);
 			// A blank rotulo falls back to the raw field name, which is not capitalised: "senha"
 			// stays "senha".
 			rotulo = annRotulo.rotulo().trim().equals("") ? campo.getName() : annRotulo.rotulo();	
@@ -179,7 +179,7 @@ public final class ValidadorCirrus implements ValidadorNegocio{
 		---------------------------------------------------------------------------------------------------*/
 		if (campo.isAnnotationPresent(ColecaoObrigatorio.class)) {
 			
-			ColecaoObrigatorio colObrigatorio = (ColecaoObrigatorio) campo.getAnnotation(ColecaoObrigatorio.class);
+			ColecaoObrigatorio colObrigatorio = campo.getAnnotation(ColecaoObrigatorio.class);
 			
 			// Recuperando o minimo e maximo passado
 			int minimo = colObrigatorio.minimo();
@@ -213,8 +213,7 @@ public final class ValidadorCirrus implements ValidadorNegocio{
 					if (next instanceof Dominio) { 
 						
 						try {
-							Dominio temp = (Dominio) next;
-							((Dominio) temp).validar();
+							((Dominio) next).validar();
 						} catch (NegocioException e) {
 							
 							// The first failing element adds each of its messages, prefixed by the
@@ -255,7 +254,7 @@ public final class ValidadorCirrus implements ValidadorNegocio{
 		if (campo.isAnnotationPresent(Tipo.class)) 
 		{
 			//Criando objeto validar por Tipo.
-			Tipo annTipo = (Tipo) campo.getAnnotation(Tipo.class);
+			Tipo annTipo = campo.getAnnotation(Tipo.class);
 			// A Tipo value that matches none of these branches passes without a message.
 			if (annTipo.valor() == Tipo.Campo.CNPJ) 
 			{
@@ -341,7 +340,7 @@ public final class ValidadorCirrus implements ValidadorNegocio{
 		---------------------------------------------------------------------------------------------------*/
 		else if (campo.isAnnotationPresent(Tinyint.class)) 
 		{
-			Tinyint annTinyint = (Tinyint) campo.getAnnotation(Tinyint.class);
+			Tinyint annTinyint = campo.getAnnotation(Tinyint.class);
 			byte[] colecao = annTinyint.valores();
 			// The value is compared as text against the allowed byte values.
 			if (!Val.tinyint(objeto.toString(), colecao)) 
@@ -356,7 +355,7 @@ public final class ValidadorCirrus implements ValidadorNegocio{
 		---------------------------------------------------------------------------------------------------*/
 		else if (campo.isAnnotationPresent(Tinystring.class)) 
 		{
-			Tinystring annTinystring = (Tinystring) campo.getAnnotation(Tinystring.class);
+			Tinystring annTinystring = campo.getAnnotation(Tinystring.class);
 			String[] colecao = annTinystring.valores();
 			if (!Val.tinystring(objeto.toString(), colecao)) 
 			{
@@ -370,7 +369,7 @@ public final class ValidadorCirrus implements ValidadorNegocio{
 		---------------------------------------------------------------------------------------------------*/
 		else if (campo.isAnnotationPresent(TamanhoMinimo.class))
 		{
-			TamanhoMinimo tamanho = (TamanhoMinimo) campo.getAnnotation(TamanhoMinimo.class);
+			TamanhoMinimo tamanho = campo.getAnnotation(TamanhoMinimo.class);
 			// Length is measured on toString(), so for numbers the sign counts as a character.
 			int tm = tamanho.minimo();
 			//Validando o texto contem menos que o tamanho passado por parâmetro.
@@ -386,7 +385,7 @@ public final class ValidadorCirrus implements ValidadorNegocio{
 		---------------------------------------------------------------------------------------------------*/
 		else if (campo.isAnnotationPresent(TamanhoMaximo.class)) 
 		{
-			TamanhoMaximo tamanho = (TamanhoMaximo) campo.getAnnotation(TamanhoMaximo.class);
+			TamanhoMaximo tamanho = campo.getAnnotation(TamanhoMaximo.class);
 			int tm = tamanho.maximo();
 			
 			String conteudo = "";
@@ -414,15 +413,15 @@ public final class ValidadorCirrus implements ValidadorNegocio{
 		 Class Data
 		---------------------------------------------------------------------------------------------------*/
 		else if (campo.isAnnotationPresent(Data.class)) {
-			Data annTipo = (Data) campo.getAnnotation(Data.class);
+			Data annData = campo.getAnnotation(Data.class);
 			SimpleDateFormat dateFormat = null;
 			try {
 				// An invalid pattern gets its own message, and the value is then not parsed.
-				dateFormat = new SimpleDateFormat( annTipo.formato());
+				dateFormat = new SimpleDateFormat( annData.formato());
 			}
 			catch (Exception ex)
 			{
-				validacao.campoInvalido("Formato("+annTipo.formato()+") informado para o campo "+rotulo+" é inválido.");
+				validacao.campoInvalido("Formato("+annData.formato()+") informado para o campo "+rotulo+" é inválido.");
 			}
 			
 			try {
