@@ -39,7 +39,7 @@ public final class Bean {
 	 * @param origem
 	 * @param trim
 	 */
-	private static void copiarPropriedadesImpNovo(final Object destino, final Object origem, boolean trim,
+	private static void copiarPropriedadesImp(final Object destino, final Object origem, boolean trim,
 			final Map<Object, Object> copias) {
 
 		// Both objects are required. The copy reads from origem and writes into destino field by
@@ -112,7 +112,7 @@ public final class Bean {
 						// The nested object is deep-copied, without trim, into a fresh instance
 						// made with the no-arg constructor. If instantiation fails, the destino
 						// field keeps its old value.
-						copiarPropriedadesImpNovo(refDestino, refOrigem, false, copias);
+						copiarPropriedadesImp(refDestino, refOrigem, false, copias);
 					}
 					fields.get(i).set(destino, refDestino);
 
@@ -175,7 +175,7 @@ public final class Bean {
 	 */
 	public static void copiarPropriedades(final Object destino, final Object origem) {
 		// Strings are copied exactly as they are, with no trimming.
-		copiarPropriedadesImpNovo(destino, origem, false, new IdentityHashMap<Object, Object>());
+		copiarPropriedadesImp(destino, origem, false, new IdentityHashMap<Object, Object>());
 	}
 
 	/**
@@ -188,7 +188,7 @@ public final class Bean {
 	 */
 	public static void copiarPropriedadesTrim(final Object destino, final Object origem) {
 		// Only top-level String fields are trimmed. Strings inside nested domain objects are not.
-		copiarPropriedadesImpNovo(destino, origem, true, new IdentityHashMap<Object, Object>());
+		copiarPropriedadesImp(destino, origem, true, new IdentityHashMap<Object, Object>());
 	}
 
 	/**

@@ -35,7 +35,6 @@ public final class InvocacaoAssincrona {
 		// Shutdown lets the submitted task finish while the executor rejects new work, so its
 		// thread ends when the task is done.
 		service.shutdown();
-		service = null;
 	}
 
 	/**
@@ -62,7 +61,6 @@ public final class InvocacaoAssincrona {
 			service.execute(tf);
 		}
 		service.shutdown();
-		service = null;
 	}
 
 }

@@ -305,7 +305,7 @@ public final class Mascara {
 				saida += campo.charAt(cont);
 		}
 
-		return saida.toString();
+		return saida;
 	}
 
 	/**
@@ -364,19 +364,18 @@ public final class Mascara {
 		String r = "";
 		char[] p = padrao.toCharArray();
 		char[] c = campo.toCharArray();
-		int iP = 0;
 		int iC = 0;
 
 		// Each '#' takes the next character of campo. A short campo stops at the index error:
 		// "12345" with CEP gives "12345-". A long campo loses its extra characters: "123456789"
 		// gives "12345-678".
 		try {
-			for (int i = 0; i < p.length; i++, iP++) {
+			for (int i = 0; i < p.length; i++) {
 				if (p[i] == '#') {
 					r += c[iC];
 					iC++;
 				} else {
-					r += p[iP];
+					r += p[i];
 				}
 			}
 		} catch (Exception ex) {

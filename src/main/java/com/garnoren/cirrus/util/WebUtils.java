@@ -90,7 +90,7 @@ public final class WebUtils {
 		// When a JSF external context exists, its context is returned without the null check used
 		// for the thread-local path.
 		if (ec != null) {
-			sc = (ServletContext) JSFUtils.getExternalContext().getContext();
+			sc = (ServletContext) ec.getContext();
 		} else {
 			sc = context.get();
 			validarObjeto(sc);
